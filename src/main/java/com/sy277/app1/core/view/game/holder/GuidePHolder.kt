@@ -1,0 +1,40 @@
+package com.sy277.app1.core.view.game.holder
+
+import android.content.Context
+import android.view.View
+import com.sy277.app.R
+import com.sy277.app.base.holder.AbsHolder
+import com.sy277.app.base.holder.AbsItemHolder
+import com.sy277.app.databinding.ItemGuideTextBinding
+import com.sy277.app1.model.game.GuideS
+
+/**
+ * Shows one paragraph of guide text.
+ */
+class GuidePHolder(c: Context) :
+    AbsItemHolder<GuideS, GuidePHolder.VHolder>(c) {
+
+    override fun onBindViewHolder(
+        holder: VHolder,
+        item: GuideS
+    ) {
+        val b = holder.b
+        if (b != null) {
+            // Four leading spaces indent the first line. If content is null, string concatenation
+            // turns it into the text "null".
+            b.tv.text = "    " + item.content
+        }
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.item_guide_text
+    }
+
+    override fun createViewHolder(item: View?): VHolder {
+        return VHolder(item)
+    }
+
+    class VHolder(ItemView: View?) : AbsHolder(ItemView) {
+        val b: ItemGuideTextBinding? = ItemView?.let { ItemGuideTextBinding.bind(it) }
+    }
+}

@@ -1,0 +1,17 @@
+package com.sy277.jp.page
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Pins the element to the parent's top-end corner with no margin.
+ */
+internal object PlusScreenConstrainEndTop :Function1<ConstrainScope, Unit>{
+    override fun invoke(p1: ConstrainScope) {
+        with(p1){
+            end.linkTo(parent.end)
+            top.linkTo(parent.top)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sy277.jp.page
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Centres the element horizontally and keeps it 15dp above the parent bottom, matching the non-top
+ * button placement.
+ */
+internal object PlusScreenConstrainParentBottom: Function1<ConstrainScope, Unit> {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1){
+            bottom.linkTo(parent.bottom, margin = 15.dp)
+            centerHorizontallyTo(parent)
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.sy277.v24
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import com.blankj.utilcode.util.AppUtils
+import com.sy277.app.BaseApp
+import com.sy277.app.core.data.model.game.GameInfoVo
+import com.sy277.app.core.view.browser.BrowserActivity
+import com.sy277.app.core.vm.game.GameViewModel
+import com.sy277.app.databinding.DlgPayCompleteBinding
+import com.sy277.app.glide.GlideLoadHelper
+import com.sy277.app1.model.main.recommend.CouponInfoVo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class PaySuccessDlg(
+    context: Activity,
+    adType: Int,
+    gameid: Int,
+    pkgName: String?,
+    coupon: CouponInfoVo?,
+    url: String?,
+    pic: String?,
+    vo: GameInfoVo?
+) : Dialog(context) {
+    var mContext: Activity
+    var type: Int = 0//1优惠券，2广告
+    var gid: Int = 0
+    var packageName: String?=null
+    var c: CouponInfoVo? = null
+    var u: String?=null
+    var p: String?=null
+    var gv: GameInfoVo?=null
+    init {
+        this.mContext=context
+        this.type=adType
+        this.gid=gameid
+        this.packageName=pkgName
+        this.c=coupon
+        this.u=url
+        this.p=pic
+        this.gv=vo
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+        window?.let { dlgWindow ->
+            dlgWindow.requestFeature(Window.FEATURE_NO_TITLE)
+            val binding = DlgPayCompleteBinding.inflate(dlgWindow.layoutInflater, null, false)
+            dlgWindow.setContentView(binding.root)
+            // Type 1 shows the coupon group g1 and hides the ad group g2; type 2 does the reverse.
+            if (type == 1) {//yhj
+                binding.g1.visibility = View.VISIBLE
+                binding.g2.visibility = View.GONE
+                binding.tvCouponLimit.text = c?.range ?: ""
+                // A missing coupon shows an amount of 1, not 0.
+                binding.tvAmount.text = (c?.amount ?: 1).toString()
+                binding.ivGet.setOnClickListener {
+                    dismiss()
+                    // The coupon is claimed only when its status is 1; the download step below
+                    // runs whatever the status.
+                    if (c?.status?.takeIf { it == 1 } != null) {
+                        c?.coupon_id?.let {
+                            GameViewModel(BaseApp.instance() as Application).getCoupon(
+                                it, null
+                            )
+                        }
+                    }
+                    // Download starts only if the package is not installed and a url was given.
+                    if (!AppUtils.isAppInstalled(packageName)) {
+                        u?.let { OneKeyDownloadHelper.clickDownload(it, gid, packageName, gv) }
+                    }
+                }
+            } else if (type == 2) {//广告
+                binding.g1.visibility = View.GONE
+                binding.g2.visibility = View.VISIBLE
+                GlideLoadHelper.load(dlgWindow.context, p ?: "", binding.ivAD)
+                binding.ivAD.setOnClickListener {
+                    dismiss()
+                    if (!TextUtils.isEmpty(u)) {
+                        BrowserActivity.newInstance(mContext, u)
+                    }
+                }
+            }
+            binding.ivClose1.setOnClickListener { dismiss() }
+            binding.ivClose2.setOnClickListener { dismiss() }
+            dlgWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // Full-screen transparent window so the layout draws its own backdrop and close
+            // buttons.
+            dlgWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    override fun show() {
+        // Skipped when the coupon's app is already installed and the coupon status is 10; the
+        // dialog then never appears.
+        if (type == 1 && AppUtils.isAppInstalled(packageName) && c?.status == 10) {
+            return
+        }
+        if (type == 2) {
+            // An ad with no link would open nothing on tap, so it is not shown.
+            if (u.isNullOrEmpty() ) return
+        }
+        // Only type 1 (coupon) and type 2 (ad) have a layout; any other value shows nothing.
+        if (type != 1 && type != 2) {
+            return
+        }
+        super.show()
+        // close automatically after 5 seconds
+        GlobalScope.launch (Dispatchers.IO){
+            delay(5000)
+            if (isShowing){
+                if (isActive){
+                    dismiss()
+                }
+            }
+        }
+    }
+}
