@@ -14,7 +14,7 @@ import com.sy277.app.R
 import com.sy277.app.databinding.DlgPrivacyExitCanBinding
 import com.sy277.v22.CustomLinkMovementMethod
 
-class CanExitPrivacyDialog(c: Context, l: ExitOrUseListener) : Dialog(c, false, null) {
+class CanExitPrivacyDialog(c: Context, l: ExitOrUseListener) : Dialog(c, false, null as android.content.DialogInterface.OnCancelListener?) {
     private val ctx: Context = c
     private val listener: ExitOrUseListener = l
 

@@ -1,0 +1,104 @@
+package com.sy277.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The server's state, read from backend-data.json: the class-path resource /backend-data.json if
+ * there is one, else the file named by the system property sy277.backend.data, else
+ * stubs/backend/backend-data.json under the working directory.
+ */
+final class BackendData {
+    static final String FILE_NAME = "backend-data.json";
+
+    List<User> users = new ArrayList<>();
+    List<GoldRecord> gold_records = new ArrayList<>();
+    List<GiftCode> gift_codes = new ArrayList<>();
+    List<Coupon> coupons = new ArrayList<>();
+    /** Promotion entries by e_id, each {"user_banner": [...]}, answered as they are. */
+    @SerializedName("extends")
+    JsonObject extendsById = new JsonObject();
+
+    static final class User {
+        int uid;
+        String username;
+        String password;
+        String mobile;
+        String user_nickname;
+        String user_icon;
+        String pingtaibi;
+        int integral;
+        int act_num;
+        int user_level;
+        int vip_level;
+        float chongzhi;
+        String tgid;
+        String real_name;
+        String idcard;
+        String idcard_mobile;
+        int invite_type;
+        int is_uc;
+        /** Set at login or register; requests prove the user with uid + token. */
+        String token;
+        String auth;
+    }
+
+    static final class GoldRecord {
+        int id;
+        int uid;
+        int type;
+        String amount;
+        String description;
+        long add_time;
+    }
+
+    static final class GiftCode {
+        String code;
+        /** uid that used it, 0 while unused. */
+        int used_by;
+        long used_time;
+        List<Reward> rewards = new ArrayList<>();
+    }
+
+    /** code_type "integral" (amount points), "vip" (vip_level amount) or "coupon" (a coupon worth amount). */
+    static final class Reward {
+        String code_type;
+        String desc;
+        int amount;
+    }
+
+    static final class Coupon {
+        int id;
+        int uid;
+        String coupon_name;
+        int amount;
+        /** "unused", "used" or "expired". */
+        String status;
+    }
+
+    static BackendData load() throws IOException {
+        InputStream res = BackendData.class.getResourceAsStream("/" + FILE_NAME);
+        if (res != null) {
+            try (Reader r = new InputStreamReader(res, StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(r, BackendData.class);
+            }
+        }
+        String prop = System.getProperty("sy277.backend.data");
+        Path file = prop != null ? Paths.get(prop) : Paths.get("stubs", "backend", FILE_NAME);
+        try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, BackendData.class);
+        }
+    }
+}
