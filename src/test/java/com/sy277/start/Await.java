@@ -1,0 +1,60 @@
+package com.sy277.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sy277.app.core.inner.OnNetWorkListener;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Waits for the app's requests: runs the main looper until a condition holds (at most 10 s). */
+public final class Await {
+    private Await() {
+    }
+
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A listener that keeps the answer; result() waits for onAfter. */
+    public static class Result<T> implements OnNetWorkListener<T> {
+        public T data;
+        public String failure;
+        private boolean after;
+
+        @Override
+        public void onBefore() {
+        }
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            failure = msg;
+        }
+
+        @Override
+        public void onAfter() {
+            after = true;
+        }
+
+        public T result() {
+            until(() -> after);
+            return data;
+        }
+    }
+}
