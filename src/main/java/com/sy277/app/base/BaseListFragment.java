@@ -1,0 +1,124 @@
+package com.sy277.app.base;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lorvinix.base.AbsViewModel;
+import com.sy277.app.R;
+
+import java.util.List;
+
+/**
+ * A page holding one pull-to-refresh, load-more list. Subclasses give the adapter and layout
+ * manager; each addData/addAllData/clearData shows at once. The refresh and load-more gestures
+ * reach onRefresh and onLoadMore.
+ */
+public abstract class BaseListFragment<T extends AbsViewModel> extends BaseFragment<T>
+        implements XRecyclerView.LoadingListener {
+
+    protected XRecyclerView mRecyclerView;
+    protected BaseRecyclerAdapter mDelegateAdapter;
+
+    protected abstract BaseRecyclerAdapter createAdapter();
+
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_base_list;
+    }
+
+    @Override
+    public int getContentResId() {
+        return R.id.fl_list_container;
+    }
+
+    /** Rows per requested page. */
+    protected int getPageCount() {
+        return 12;
+    }
+
+    @Override
+    public void initView(Bundle state) {
+        super.initView(state);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mRecyclerView.setLayoutManager(createLayoutManager());
+        mDelegateAdapter = createAdapter();
+        mRecyclerView.setAdapter(mDelegateAdapter);
+        mRecyclerView.setLoadingListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    /** Reloads the list from the top, as a pull would. */
+    public void setRefresh() {
+        if (mRecyclerView != null) mRecyclerView.scrollToPosition(0);
+        onRefresh();
+    }
+
+    /** Scrolls the list back to its first row. */
+    public void listBackTop() {
+        if (mRecyclerView != null) mRecyclerView.scrollToPosition(0);
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+        mRecyclerView.setPullRefreshEnabled(enabled);
+    }
+
+    public void setLoadingMoreEnabled(boolean enabled) {
+        mRecyclerView.setLoadingMoreEnabled(enabled);
+    }
+
+    /** Whether the list has no more pages (the footer says so and load-more stops). */
+    public void setListNoMore(boolean noMore) {
+        mRecyclerView.setNoMore(noMore);
+    }
+
+    /** Ends the refresh and load-more indicators. */
+    public void refreshAndLoadMoreComplete() {
+        if (mRecyclerView == null) return;
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
+    }
+
+    public void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener listener) {
+        mDelegateAdapter.setOnItemClickListener(listener);
+    }
+
+    /** Adds a row and shows it. */
+    @SuppressWarnings("unchecked")
+    public void addData(Object data) {
+        if (data == null) return;
+        mDelegateAdapter.addData(data);
+        notifyData();
+    }
+
+    public void addDataWithNotifyData(Object data) {
+        addData(data);
+    }
+
+    /** Adds the rows and shows them. */
+    @SuppressWarnings("unchecked")
+    public void addAllData(List<?> data) {
+        mDelegateAdapter.addAllData(data);
+    }
+
+    /** Removes every row. */
+    public void clearData() {
+        mDelegateAdapter.clear();
+        notifyData();
+    }
+
+    /** Redraws the rows (the methods above already do after each change). */
+    public void notifyData() {
+        mDelegateAdapter.notifyDataSetChanged();
+    }
+}
