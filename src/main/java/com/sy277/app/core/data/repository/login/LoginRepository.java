@@ -195,7 +195,9 @@ public class LoginRepository extends BaseRepository {
         treeMap.put("username", username);
 
         String json = createPostData(treeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), json, getAesKeyToken())
+        // Not added to the page's disposables: the login screen closes right after asking, and
+        // the answer must still save the user.
+        iApiService.postClaimData(URL.getHttpRequestApi(treeMap), json, getAesKeyToken())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
                     @Override
@@ -212,6 +214,6 @@ public class LoginRepository extends BaseRepository {
                     @Override
                     public void onFailure(String msg) {
                     }
-                }));
+                });
     }
 }

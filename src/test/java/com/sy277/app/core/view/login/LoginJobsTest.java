@@ -1,0 +1,71 @@
+package com.sy277.app.core.view.login;
+
+import static com.sy277.app.core.view.login.LoginScreens.toast;
+import static com.sy277.app.core.view.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.sy277.app.R;
+import com.sy277.app.model.UserInfoModel;
+import com.sy277.backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    /** Logs in, fetches the user, remembers the account; the storage explanation shows only once. */
+    @Test
+    public void logsInWithAccountAndPassword() throws Exception {
+        LoginScreens s = new LoginScreens().open();
+        s.type(R.id.et_username, "player01").type(R.id.et_password, "pass1234").click(R.id.btn_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        s.waitClosed();
+        waitFor(() -> "player01".equals(UserInfoModel.getInstance().getUserName()));
+        assertEquals("Player One", UserInfoModel.getInstance().getUserInfo().getUser_nickname());
+
+        // Next time the account is remembered (and prefilled), and the explanation stays away.
+        s.open();
+        assertEquals(View.VISIBLE, s.view(R.id.btn_history_account).getVisibility());
+        s.click(R.id.btn_history_account);
+        AlertDialog history = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, history.getListView().getAdapter().getCount());
+        assertEquals("player01", history.getListView().getAdapter().getItem(0));
+        s.type(R.id.et_password, "pass1234").clickAndWaitToast(R.id.btn_login, "登录成功");
+        s.waitClosed();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    /** An empty field warns with its hint; a wrong password shows the server's message. */
+    @Test
+    public void loginChecks() throws Exception {
+        LoginScreens s = new LoginScreens().open();
+        s.click(R.id.btn_login);
+        assertEquals(s.hint(R.id.et_username), toast());
+        s.type(R.id.et_username, "player01").click(R.id.btn_login);
+        assertEquals(s.hint(R.id.et_password), toast());
+        s.type(R.id.et_password, "wrong1").clickAndWaitToast(R.id.btn_login, "用户名或密码错误");
+        assertFalse(s.activity.isFinishing());
+    }
+
+    /** From the login screen: a wrong code is refused, the right one sets the new password. */
+    @Test
+    public void resetsPasswordThenLogsInWithTheNewOne() throws Exception {
+        LoginScreens s = new LoginScreens().open();
+        s.click(R.id.btn_forget_password);
+        s.type(R.id.et_reset_phone, "13800000001").clickAndWaitToast(R.id.tv_reset_send_code, "验证码已发送");
+        s.type(R.id.et_reset_code, "000000").type(R.id.et_reset_password, "newpass1")
+                .type(R.id.et_reset_password_confirm, "newpass1").clickAndWaitToast(R.id.btn_reset_password, "验证码错误");
+        s.type(R.id.et_reset_code, BackendServer.sentCode("13800000001"))
+                .clickAndWaitToast(R.id.btn_reset_password, "密码重置成功，请使用新密码登录");
+        s.type(R.id.et_username, "player01").type(R.id.et_password, "newpass1").clickAndWaitToast(R.id.btn_login, "登录成功");
+    }
+}
