@@ -4,20 +4,34 @@ import static com.sy277.app.core.view.login.LoginScreens.toast;
 import static com.sy277.app.core.view.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
 import com.sy277.app.R;
+import com.sy277.app.core.data.model.game.GameInfoVo;
+import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.app1.AppModel;
 import com.sy277.backend.BackendServer;
+import com.sy277.start.AppStartTest;
+import com.sy277.start.Await;
+import com.sy277.v24.OneKeyDownloadHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -67,5 +81,41 @@ public class LoginJobsTest {
         s.type(R.id.et_reset_code, BackendServer.sentCode("13800000001"))
                 .clickAndWaitToast(R.id.btn_reset_password, "密码重置成功，请使用新密码登录");
         s.type(R.id.et_username, "player01").type(R.id.et_password, "newpass1").clickAndWaitToast(R.id.btn_login, "登录成功");
+    }
+
+    /** A download that needs a logged-in user opens the login screen (ClickDownloadGuard). */
+    @Test
+    public void downloadWithoutLoginOpensTheLoginScreen() {
+        MainActivity main = AppStartTest.startApp();
+        UserInfoModel.getInstance().logout();
+        AppModel.INSTANCE.setDownloadNeedLogin(true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GameInfoVo game = new GameInfoVo();
+        game.setGameid(7);
+        OneKeyDownloadHelper.INSTANCE.clickDownload(main, game, new DownloadListener(7) {
+            @Override
+            public void onStart(Progress progress) {
+            }
+
+            @Override
+            public void onProgress(Progress progress) {
+            }
+
+            @Override
+            public void onError(Progress progress) {
+            }
+
+            @Override
+            public void onFinish(File file, Progress progress) {
+            }
+
+            @Override
+            public void onRemove(Progress progress) {
+            }
+        });
+        Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(FragmentHolderActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginFragment.class.getName(), login.getStringExtra("fragment_holder:class"));
     }
 }
