@@ -3,18 +3,22 @@ package com.sy277.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.sy277.apk.master.SplashActivity;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.backend.BackendServer;
+import com.sy277.v23.NoNetworkActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,5 +44,16 @@ public class AppStartTest {
     @Test
     public void splashOpensTheHomePage() {
         assertEquals(MainActivity.class, startApp().getClass());
+    }
+
+    @Test
+    public void withoutNetworkTheSplashOpensNoNetworkActivity() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(com.sy277.app.R.id.tv_agree).performClick();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(NoNetworkActivity.class.getName(), next.getComponent().getClassName());
     }
 }
