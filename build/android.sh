@@ -42,7 +42,7 @@ for aar in $(tr ':' ' ' < $T/aar-main.txt); do
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml \
-  --min-sdk-version 21 --target-sdk-version 34 --auto-add-overlay --no-version-vectors \
+  --auto-add-overlay --no-version-vectors \
   "${libs[@]}" -R $T/res-flat/app.zip "${assets[@]}" \
   --custom-package com.sy277.app --extra-packages com.sy277.apk.master \
   --java $T/generated-sources/r --output-text-symbols $T/R.txt
