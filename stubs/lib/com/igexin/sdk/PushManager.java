@@ -38,25 +38,4 @@ public final class PushManager {
     public void setPrivacyPolicyStrategy(Context context, boolean strategy) {
         mPrivacyPolicyStrategy = strategy;
     }
-
-    public boolean isInitialized() {
-        return mPushServiceClass != null;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
-
-    public Class<? extends Service> getPushServiceClass() {
-        return mPushServiceClass;
-    }
-
-    public Class<? extends GTIntentService> getIntentServiceClass() {
-        return mIntentServiceClass;
-    }
-
-    /** The value last set, or null if never set. */
-    public Boolean getPrivacyPolicyStrategy() {
-        return mPrivacyPolicyStrategy;
-    }
 }

@@ -169,11 +169,6 @@ public class MMKV {
         if (changed) write();
     }
 
-    public synchronized void clearAll() {
-        values.clear();
-        write();
-    }
-
     private synchronized boolean put(String key, JsonPrimitive value) {
         if (key == null) return false;
         values.put(key, value);

@@ -120,29 +120,5 @@ public final class Toasty {
                 textSize = pTextSize;
             }
         }
-
-        public static int getWarningColor() {
-            return warningColor;
-        }
-
-        public static int getErrorColor() {
-            return errorColor;
-        }
-
-        public static int getInfoColor() {
-            return infoColor;
-        }
-
-        public static int getSuccessColor() {
-            return successColor;
-        }
-
-        public static int getTextColor() {
-            return textColor;
-        }
-
-        public static int getTextSize() {
-            return textSize;
-        }
     }
 }

@@ -42,15 +42,6 @@ public final class LoadManager {
         mContainer = container;
     }
 
-    public ViewGroup getContainer() {
-        return mContainer;
-    }
-
-    /** The state shown now, or null while the content shows. */
-    public Class<? extends BaseStateControl> getCurrentState() {
-        return mCurrent;
-    }
-
     /** The view of a state for this container (inflated if needed), e.g. to set a retry click. */
     public View getStateView(Class<? extends BaseStateControl> state) {
         return control(state).obtainView(mContainer.getContext(), target());

@@ -55,14 +55,6 @@ public final class LoadState {
         return mStates.contains(state);
     }
 
-    public List<Class<? extends BaseStateControl>> getStates() {
-        return mStates;
-    }
-
-    public Class<? extends BaseStateControl> getDefaultCallback() {
-        return mDefaultState;
-    }
-
     public static class Builder {
         private final List<Class<? extends BaseStateControl>> mStates = new ArrayList<>();
         private Class<? extends BaseStateControl> mDefaultState;
