@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's backend (see BackendServer).
  * The apis the app calls, on the state loaded from backend-data.json. Parameters arrive as
  * strings; apis marked "login" need uid + token of a logged-in user (the app adds them to every
  * request), else they answer status "no_login".

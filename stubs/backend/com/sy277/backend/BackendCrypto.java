@@ -11,6 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
+ * Part of the stand-in for the app's backend (see BackendServer).
  * Reads what the app sends. token: Base64 of the Base64 text of the AES key encrypted with the
  * app's RSA public key (RSA/ECB/PKCS1Padding). data: Base64 of a 16-byte IV followed by the
  * AES/CBC/PKCS5Padding cipher text of the JSON parameters.

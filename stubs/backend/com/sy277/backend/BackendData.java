@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's backend (see BackendServer).
  * The server's state, read from backend-data.json: the class-path resource /backend-data.json if
  * there is one, else the file named by the system property sy277.backend.data, else
  * stubs/backend/backend-data.json under the working directory.

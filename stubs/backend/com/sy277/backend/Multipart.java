@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's backend (see BackendServer).
  * Splits a multipart/form-data body: parts with a filename go to files (by field name), the
  * others to fields as UTF-8 text.
  */
