@@ -10,6 +10,7 @@ import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app.network.IApiService;
+import com.sy277.app.network.ZhGsonHelper;
 import com.sy277.app.network.encrypt.AESEncrypt;
 import com.sy277.app.network.rx.RxSubscriber;
 import com.sy277.app.network.utils.ChannelUtils;
@@ -128,13 +129,20 @@ public class BaseRepository {
      * repositories' requests do.
      */
     protected void post(TreeMap<String, String> params, OnNetWorkListener listener) {
+        post(params, null, listener);
+    }
+
+    /**
+     * Like post, with the answer read as type (see answerAs); a null type hands it on as it came.
+     */
+    protected <T> void post(TreeMap<String, String> params, Class<T> type, OnNetWorkListener listener) {
         addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(params), createPostData(params), getAesKeyToken())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new RxSubscriber<BaseResponseVo>(params) {
                     @Override
                     public void onSuccess(BaseResponseVo data) {
                         if (listener != null) {
-                            listener.onSuccess(data);
+                            listener.onSuccess(type == null ? data : answerAs(data, type));
                         }
                     }
 
@@ -145,5 +153,13 @@ public class BaseRepository {
                         }
                     }
                 }.addListener(listener)));
+    }
+
+    /**
+     * The server's answer as the model type, through ZhGsonHelper as the repositories read it.
+     */
+    protected static <T> T answerAs(BaseResponseVo data, Class<T> type) {
+        Gson gson = new Gson();
+        return gson.fromJson(ZhGsonHelper.converts(gson.toJson(data)), type);
     }
 }

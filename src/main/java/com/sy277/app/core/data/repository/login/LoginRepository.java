@@ -1,7 +1,5 @@
 package com.sy277.app.core.data.repository.login;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lorvinix.http.rx.RxSchedulers;
 import com.sy277.app.config.URL;
 import com.sy277.app.core.data.BaseRepository;
@@ -11,7 +9,6 @@ import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.model.user.VerificationCodeVo;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.model.UserInfoModel;
-import com.sy277.app.network.ZhGsonHelper;
 import com.sy277.app.network.rx.RxSubscriber;
 
 import java.util.TreeMap;
@@ -24,32 +21,7 @@ public class LoginRepository extends BaseRepository {
         treeMap.put("username", username);
         treeMap.put("password", password);
 
-        String json = createPostData(treeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), json, getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
-                    @Override
-                    public void onSuccess(BaseResponseVo data) {
-                        Gson gson = new Gson();
-                        UserInfoVo vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(data)),
-                                new TypeToken<UserInfoVo>() {
-                                }.getType());
-                        // The typed account goes with the answer, for the account history.
-                        if (vo != null) {
-                            vo.setLoginAccount(username);
-                        }
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onSuccess(vo);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onFailure(msg);
-                        }
-                    }
-                }.addListener(onNetWorkListener)));
+        postForUser(treeMap, username, onNetWorkListener);
     }
 
     //发送验证码 type: 1 注册, 2 找回密码
@@ -59,28 +31,7 @@ public class LoginRepository extends BaseRepository {
         treeMap.put("mobile", mobile);
         treeMap.put("type", String.valueOf(type));
 
-        String json = createPostData(treeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), json, getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
-                    @Override
-                    public void onSuccess(BaseResponseVo data) {
-                        Gson gson = new Gson();
-                        VerificationCodeVo vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(data)),
-                                new TypeToken<VerificationCodeVo>() {
-                                }.getType());
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onSuccess(vo);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onFailure(msg);
-                        }
-                    }
-                }.addListener(onNetWorkListener)));
+        post(treeMap, VerificationCodeVo.class, onNetWorkListener);
     }
 
     //手机号注册, 手机号即用户名
@@ -91,31 +42,7 @@ public class LoginRepository extends BaseRepository {
         treeMap.put("code", code);
         treeMap.put("password", password);
 
-        String json = createPostData(treeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), json, getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
-                    @Override
-                    public void onSuccess(BaseResponseVo data) {
-                        Gson gson = new Gson();
-                        UserInfoVo vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(data)),
-                                new TypeToken<UserInfoVo>() {
-                                }.getType());
-                        if (vo != null) {
-                            vo.setLoginAccount(mobile);
-                        }
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onSuccess(vo);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onFailure(msg);
-                        }
-                    }
-                }.addListener(onNetWorkListener)));
+        postForUser(treeMap, mobile, onNetWorkListener);
     }
 
     //用户名注册
@@ -125,31 +52,7 @@ public class LoginRepository extends BaseRepository {
         treeMap.put("username", username);
         treeMap.put("password", password);
 
-        String json = createPostData(treeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), json, getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
-                    @Override
-                    public void onSuccess(BaseResponseVo data) {
-                        Gson gson = new Gson();
-                        UserInfoVo vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(data)),
-                                new TypeToken<UserInfoVo>() {
-                                }.getType());
-                        if (vo != null) {
-                            vo.setLoginAccount(username);
-                        }
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onSuccess(vo);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onFailure(msg);
-                        }
-                    }
-                }.addListener(onNetWorkListener)));
+        postForUser(treeMap, username, onNetWorkListener);
     }
 
     //通过手机验证码重置登录密码
@@ -160,28 +63,7 @@ public class LoginRepository extends BaseRepository {
         treeMap.put("code", code);
         treeMap.put("password", password);
 
-        String json = createPostData(treeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), json, getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
-                    @Override
-                    public void onSuccess(BaseResponseVo data) {
-                        Gson gson = new Gson();
-                        BaseVo vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(data)),
-                                new TypeToken<BaseVo>() {
-                                }.getType());
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onSuccess(vo);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (onNetWorkListener != null) {
-                            onNetWorkListener.onFailure(msg);
-                        }
-                    }
-                }.addListener(onNetWorkListener)));
+        post(treeMap, BaseVo.class, onNetWorkListener);
     }
 
     //获取用户信息, 成功后保存为当前登录用户
@@ -202,10 +84,7 @@ public class LoginRepository extends BaseRepository {
                 .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
                     @Override
                     public void onSuccess(BaseResponseVo data) {
-                        Gson gson = new Gson();
-                        UserInfoVo vo = gson.fromJson(ZhGsonHelper.converts(gson.toJson(data)),
-                                new TypeToken<UserInfoVo>() {
-                                }.getType());
+                        UserInfoVo vo = answerAs(data, UserInfoVo.class);
                         if (vo != null && vo.isStateOK() && vo.getData() != null) {
                             UserInfoModel.getInstance().login(vo.getData());
                         }
@@ -215,5 +94,33 @@ public class LoginRepository extends BaseRepository {
                     public void onFailure(String msg) {
                     }
                 });
+    }
+
+    /**
+     * Posts a login or register api; the account that was typed goes with the answer, for the
+     * account history.
+     */
+    private void postForUser(TreeMap<String, String> treeMap, String account, OnNetWorkListener onNetWorkListener) {
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(treeMap), createPostData(treeMap), getAesKeyToken())
+                .compose(RxSchedulers.io_main())
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(treeMap) {
+                    @Override
+                    public void onSuccess(BaseResponseVo data) {
+                        UserInfoVo vo = answerAs(data, UserInfoVo.class);
+                        if (vo != null) {
+                            vo.setLoginAccount(account);
+                        }
+                        if (onNetWorkListener != null) {
+                            onNetWorkListener.onSuccess(vo);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (onNetWorkListener != null) {
+                            onNetWorkListener.onFailure(msg);
+                        }
+                    }
+                }.addListener(onNetWorkListener)));
     }
 }
