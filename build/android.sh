@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Does for Maven what Gradle's Android plugin would: the sources to compile (src/main/java less
 # build/excluded.txt), the AARs' classes on the class path, R for the app and its libraries (made
-# by aapt2 from src/main/res and the AARs' res), and the resource apk and its config for Robolectric.
+# by aapt2 from src/main/res and the AARs' res), the view-binding classes of the layouts, and the resource apk and its config for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -47,6 +47,8 @@ aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml \
   --custom-package com.sy277.app --extra-packages com.sy277.apk.master \
   --java $T/generated-sources/r --output-text-symbols $T/R.txt
 python3 build/libr.py $T/R.txt $T/aars $T/aar-main.txt $T/generated-sources/r
+rm -rf $T/generated-sources/viewbinding
+python3 build/viewbinding.py src/main/res/layout src/main/java $T/generated-sources/viewbinding
 
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
