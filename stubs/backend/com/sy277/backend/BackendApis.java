@@ -2,6 +2,7 @@ package com.sy277.backend;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +30,10 @@ final class BackendApis {
     /** mobile -> {code, type} of the last code sent. */
     private final Map<String, String[]> sentCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The apis of the app's other parts, each with its own data file. */
+    private final List<BackendPart> parts = new ArrayList<>();
 
-    BackendApis(BackendData db) {
+    BackendApis(BackendData db) throws IOException {
         this.db = db;
     }
 
@@ -76,6 +79,10 @@ final class BackendApis {
             case "get_extend_list":
                 return extendList(p);
             default:
+                for (BackendPart part : parts) {
+                    Map<String, Object> out = part.handle(api, p, files, baseUrl);
+                    if (out != null) return out;
+                }
                 return answer(ERROR, "未知接口: " + api, null);
         }
     }
@@ -288,7 +295,8 @@ final class BackendApis {
         return answer(OK, "", list);
     }
 
-    private BackendData.User currentUser(Map<String, String> p) {
+    /** The logged-in user that uid + token name, or null. */
+    BackendData.User currentUser(Map<String, String> p) {
         String uid = trim(p.get("uid"));
         String token = p.get("token");
         if (token == null || token.isEmpty()) return null;
@@ -371,7 +379,7 @@ final class BackendApis {
         return null;
     }
 
-    private int nextCouponId() {
+    int nextCouponId() {
         int max = 0;
         for (BackendData.Coupon c : db.coupons) max = Math.max(max, c.id);
         return max + 1;
@@ -381,7 +389,7 @@ final class BackendApis {
         return password == null || password.length() < 6 || password.length() > 18;
     }
 
-    private static String trim(String s) {
+    static String trim(String s) {
         return s == null ? "" : s.trim();
     }
 

@@ -19,7 +19,8 @@ import java.util.List;
  * Part of the stand-in for the app's backend (see BackendServer).
  * The server's state, read from backend-data.json: the class-path resource /backend-data.json if
  * there is one, else the file named by the system property sy277.backend.data, else
- * stubs/backend/backend-data.json under the working directory.
+ * stubs/backend/backend-data.json under the working directory. The users, their points and coupons
+ * live here, shared by all apis; each BackendPart keeps the rest of its state in its own file.
  */
 final class BackendData {
     static final String FILE_NAME = "backend-data.json";
@@ -90,16 +91,27 @@ final class BackendData {
     }
 
     static BackendData load() throws IOException {
-        InputStream res = BackendData.class.getResourceAsStream("/" + FILE_NAME);
+        return load(FILE_NAME, BackendData.class);
+    }
+
+    /**
+     * A part's own state (see BackendPart), read from backend-NAME.json beside backend-data.json.
+     */
+    static <T> T loadPart(String name, Class<T> type) throws IOException {
+        return load("backend-" + name + ".json", type);
+    }
+
+    private static <T> T load(String fileName, Class<T> type) throws IOException {
+        InputStream res = BackendData.class.getResourceAsStream("/" + fileName);
         if (res != null) {
             try (Reader r = new InputStreamReader(res, StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(r, BackendData.class);
+                return new Gson().fromJson(r, type);
             }
         }
         String prop = System.getProperty("sy277.backend.data");
-        Path file = prop != null ? Paths.get(prop) : Paths.get("stubs", "backend", FILE_NAME);
-        try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, BackendData.class);
+        Path dir = prop != null ? Paths.get(prop).toAbsolutePath().getParent() : Paths.get("stubs", "backend");
+        try (Reader r = Files.newBufferedReader(dir.resolve(fileName), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, type);
         }
     }
 }
