@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Does for Maven what Gradle's Android plugin would: the sources to compile (src/main/java less
 # build/excluded.txt), the AARs' classes on the class path, R for the app and its libraries (made
-# by aapt2 from src/main/res and the AARs' res), the view-binding classes of the layouts, and the resource apk and its config for Robolectric.
+# by aapt2 from src/main/res and the AARs' res), the view-binding classes of the layouts, and the
+# resource apk and its config for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
