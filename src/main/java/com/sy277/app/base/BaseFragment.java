@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,11 +32,14 @@ import com.lorvinix.stateview.ErrorState;
 import com.lorvinix.stateview.LoadingState;
 import com.sy277.app.R;
 import com.sy277.app.core.data.PageStateEvent;
+import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.game.GameDetailInfoFragment;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.app1.utils.ShareUtils;
 import com.tqzhang.stateview.core.LoadManager;
 import com.tqzhang.stateview.core.LoadState;
 import com.tqzhang.stateview.stateview.BaseStateControl;
@@ -60,6 +64,8 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
     /** EventCenter codes posted by showToolbar / hideToolbar for the host's floating bar. */
     public static final int EVENT_CODE_SHOW_TOOLBAR = 20070;
     public static final int EVENT_CODE_HIDE_TOOLBAR = 20071;
+    /** EventCenter code of share data fetched for a page: a Pair of its state key and the data. */
+    public static final int EVENT_CODE_INVITE_DATA = 20080;
 
     protected T mViewModel;
     /** Same object as mViewModel (Kotlin pages read it as viewModel). */
@@ -67,6 +73,11 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
     protected float density;
     /** The whole page: status bar strip, title bar and the page layout. */
     protected LinearLayout mLlRootview;
+
+    /** Shares the app for this page, made on the first share. */
+    protected ShareUtils mShareHelper;
+    /** What a share of this page says, once fetched. */
+    protected InviteDataVo.DataBean inviteDataInfoVo;
 
     private View mRootView;
     private View mStatusBar;
@@ -223,6 +234,27 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         if (eventCenter != null && eventCenter.getEventCode() == EVENT_CODE_USER_LOGIN) {
             onUserReLogin();
         }
+        if (eventCenter != null && eventCenter.getEventCode() == EVENT_CODE_INVITE_DATA
+                && eventCenter.getData() instanceof Pair) {
+            Pair<?, ?> answer = (Pair<?, ?>) eventCenter.getData();
+            if (answer.first != null && answer.first.equals(getStateEventKey())) {
+                loadingComplete();
+                if (answer.second instanceof InviteDataVo.DataBean) {
+                    setInviteData((InviteDataVo.DataBean) answer.second);
+                }
+            }
+        }
+    }
+
+    /** The share data arrived: keeps it and opens the share sheet with it. */
+    public void setInviteData(InviteDataVo.DataBean dataBean) {
+        inviteDataInfoVo = dataBean;
+        if (mShareHelper == null) mShareHelper = new ShareUtils(this);
+        mShareHelper.showShareInviteFriend(dataBean);
+    }
+
+    /** Called once the share sheet went out. */
+    public void onShareSuccess() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -431,6 +463,11 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         if (FragmentHolderActivity.isFragmentResult(data)) {
             onFragmentResult(requestCode, resultCode, data.getExtras());
         }
+    }
+
+    /** Opens a game's detail page. */
+    public void goGameDetail(int gameid, int game_type) {
+        startFragment(GameDetailInfoFragment.newInstance(gameid, game_type));
     }
 
     // ---- user checks ----

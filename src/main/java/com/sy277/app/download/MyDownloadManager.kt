@@ -203,8 +203,8 @@ object MyDownloadManager {
         val status = info[2]
         DownDbHelper.getInstance().queryTaskByTaskId(taskID)?.run {
             this.state = status
-            this.progress = progress
-            this.max = total
+            this.progress = progress.toLong()
+            this.max = total.toLong()
             DownDbHelper.getInstance().updateTask(this)
         }
         mActivity.runOnUiThread {

@@ -359,7 +359,7 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
         mRecyclerView1.setLayoutParams(layoutParams);
         LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         mRecyclerView1.setLayoutManager(layoutManager);
-        mAdapter1 = new BaseRecyclerAdapter.Builder<>()
+        mAdapter1 = bindListHolders(1, new BaseRecyclerAdapter.Builder<>())
                 .bind(GameWelfareVo.class, new GameWelfareItemHolder(_mActivity))
                 .bind(GameRebateVo.class, new GameRebateItemHolder(_mActivity))
                 .bind(GameActivityVo.class, new GameActivityItemHolder(_mActivity))
@@ -374,13 +374,22 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
         mRecyclerView1.setAdapter(mAdapter1);
     }
 
+    /** Lets NewGameDetailInfoFragment bind its rows' holders into list 1 (welfare) or 2 (comments). */
+    protected BaseRecyclerAdapter.Builder bindListHolders(int list, BaseRecyclerAdapter.Builder builder) {
+        return builder;
+    }
+
+    /** Lets NewGameDetailInfoFragment add its rows once list 1 or 2 is filled; game may still be null. */
+    protected void onListFilled(int list, BaseRecyclerAdapter adapter, GameInfoVo game) {
+    }
+
     private void initList2() {
         mRecyclerView2 = new XRecyclerView(_mActivity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRecyclerView2.setLayoutParams(layoutParams);
         LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         mRecyclerView2.setLayoutManager(layoutManager);
-        mAdapter2 = new BaseRecyclerAdapter.Builder<>()
+        mAdapter2 = bindListHolders(2, new BaseRecyclerAdapter.Builder<>())
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
                 .bind(CommentInfoVo.DataBean.class, new CommentItemHolder(_mActivity))
                 .bind(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity))
@@ -1328,6 +1337,7 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                             if (gameInfoVo.getLike_game_list() != null && !gameInfoVo.getLike_game_list().isEmpty())
                                 mAdapter1.addData(gameInfoVo.getGameLikeListVo());
                             mAdapter1.addData(new NoMoreDataVo());
+                            onListFilled(1, mAdapter1, gameInfoVo);
                             mAdapter1.notifyDataSetChanged();
                             resumeDownloadTask();
                             forceAppBarExpanded();
@@ -1451,6 +1461,7 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                     commentPage = -1;
                     mRecyclerView2.setNoMore(true);
                 }
+                onListFilled(2, mAdapter2, gameInfoVo);
                 mAdapter2.notifyDataSetChanged();
             } else {
                 ToastT.error(_mActivity, data.getMsg());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
+import com.sy277.app.download.MyDownloadManager;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -17,6 +18,7 @@ public class MainActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         BaseApp.mainActivity = this;
+        MyDownloadManager.INSTANCE.init(this);
     }
 
     @Override

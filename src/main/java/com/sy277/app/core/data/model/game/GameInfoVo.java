@@ -1,6 +1,17 @@
 package com.sy277.app.core.data.model.game;
 
+import com.sy277.app.core.data.model.game.detail.GameActivityVo;
+import com.sy277.app.core.data.model.game.detail.GameCardListVo;
+import com.sy277.app.core.data.model.game.detail.GameDesVo;
+import com.sy277.app.core.data.model.game.detail.GameLikeListVo;
+import com.sy277.app.core.data.model.game.detail.GameRebateVo;
+import com.sy277.app.core.data.model.game.detail.GameServerListVo;
+import com.sy277.app.core.data.model.game.detail.GameWelfareVo;
+import com.sy277.app.core.data.model.tryplay.TryGameItemVo;
+import com.sy277.app.utils.CommonUtils;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A game as the server describes it.
@@ -55,5 +66,270 @@ public class GameInfoVo implements Serializable {
 
     public void setClient_package_name(String client_package_name) {
         this.client_package_name = client_package_name;
+    }
+
+    // ---- game detail (gameinfo api) ----
+
+    private String client_version_name;
+    /** Size of the apk in MB; 0 when unknown. */
+    private float client_size;
+    private String game_summary;
+    private String bottom_label;
+    private int is_favorite;
+    /** 1: the server refuses downloads of this game. */
+    private int is_deny;
+    /** 1: the game exists for iOS only. */
+    private int ios_only;
+    /** The server's reason why the game can't be downloaded now, if any. */
+    private String game_download_error;
+    private int need_split_apk;
+    /** Discount in tenths (e.g. 5.5 means 55% of the price); 0 or 10 for none. */
+    private float discount;
+    private float flash_discount;
+    /** End of the flash discount, in seconds. */
+    private long flash_discount_endtime;
+    private List<GameLabelsBean> game_labels;
+    private List<GameLabelsBean> top_labels;
+    private int comment_count;
+    private int goods_count;
+    private int play_count;
+    private int question_count;
+    private int answer_count;
+    private TryGameItemVo.DataBean trial_info;
+    private String benefit_content;
+    private int coupon_amount;
+    private String rebate_content;
+    private String rebate_flash_content;
+    private List<GameActivityVo.DataBean> activity;
+    private String game_description;
+    private List<String> screenshot;
+    private String video_pic;
+    private String video_url;
+    private List<ServerListBean> serverlist;
+    private List<CardlistBean> cardlist;
+    private List<GameInfoVo> like_game_list;
+
+    public String getClient_version_name() {
+        return client_version_name;
+    }
+
+    public float getClient_size() {
+        return client_size;
+    }
+
+    public String getGame_summary() {
+        return game_summary;
+    }
+
+    public String getBottom_label() {
+        return bottom_label;
+    }
+
+    public int getIs_favorite() {
+        return is_favorite;
+    }
+
+    public void setIs_favorite(int is_favorite) {
+        this.is_favorite = is_favorite;
+    }
+
+    public int getIs_deny() {
+        return is_deny;
+    }
+
+    public boolean isIOSGameOnly() {
+        return ios_only == 1;
+    }
+
+    public String getGame_download_error() {
+        return game_download_error;
+    }
+
+    public int getNeed_split_apk() {
+        return need_split_apk;
+    }
+
+    public String getDiscount() {
+        return formatDiscount(discount);
+    }
+
+    /** The discount as the badge first shows it. */
+    public String getDiscount1() {
+        return formatDiscount(discount);
+    }
+
+    public String getFlash_discount() {
+        return formatDiscount(flash_discount);
+    }
+
+    /** 0 no discount, 1 the normal discount, 2 a flash discount that has not ended. */
+    public int showDiscount() {
+        if (flash_discount > 0 && flash_discount < 10 && flash_discount_endtime * 1000 > System.currentTimeMillis()) {
+            return 2;
+        }
+        return discount > 0 && discount < 10 ? 1 : 0;
+    }
+
+    private static String formatDiscount(float d) {
+        return d == (int) d ? String.valueOf((int) d) : String.valueOf(d);
+    }
+
+    public List<GameLabelsBean> getGame_labels() {
+        return game_labels;
+    }
+
+    public List<GameLabelsBean> getTop_labels() {
+        return top_labels;
+    }
+
+    public int getComment_count() {
+        return comment_count;
+    }
+
+    public int getGoods_count() {
+        return goods_count;
+    }
+
+    public int getPlay_count() {
+        return play_count;
+    }
+
+    /** The play count as shown, e.g. "1.2万". */
+    public String getPlayCountStr() {
+        return CommonUtils.formatNumber(play_count);
+    }
+
+    public int getQuestion_count() {
+        return question_count;
+    }
+
+    public int getAnswer_count() {
+        return answer_count;
+    }
+
+    public TryGameItemVo.DataBean getTrial_info() {
+        return trial_info;
+    }
+
+    public String getBenefit_content() {
+        return benefit_content;
+    }
+
+    public String getRebate_content() {
+        return rebate_content;
+    }
+
+    public String getRebate_flash_content() {
+        return rebate_flash_content;
+    }
+
+    public List<GameInfoVo> getLike_game_list() {
+        return like_game_list;
+    }
+
+    public List<CardlistBean> getCardlist() {
+        return cardlist;
+    }
+
+    public GameWelfareVo getGameWelfareVo() {
+        return new GameWelfareVo(gameid, benefit_content, coupon_amount);
+    }
+
+    public GameRebateVo getGameRebateVo() {
+        return new GameRebateVo(rebate_content, rebate_flash_content);
+    }
+
+    public GameActivityVo getGameActivityVo() {
+        return new GameActivityVo(activity);
+    }
+
+    public GameDesVo getGameDesVo() {
+        return new GameDesVo(game_description, screenshot, video_pic, video_url);
+    }
+
+    public GameServerListVo getGameServerListVo() {
+        return new GameServerListVo(serverlist);
+    }
+
+    public GameCardListVo getGameCardListVo() {
+        return new GameCardListVo(gameid, cardlist);
+    }
+
+    public GameLikeListVo getGameLikeListVo() {
+        return new GameLikeListVo(like_game_list);
+    }
+
+    public static class GameLabelsBean implements Serializable {
+        private String label_name;
+        private String bgcolor;
+
+        public String getLabel_name() {
+            return label_name;
+        }
+
+        public String getBgcolor() {
+            return bgcolor;
+        }
+    }
+
+    /** A server of the game and when it opens (begintime, in seconds). */
+    public static class ServerListBean implements Serializable {
+        private String servername;
+        private String begintime;
+
+        public String getServername() {
+            return servername;
+        }
+
+        public String getBegintime() {
+            return begintime;
+        }
+    }
+
+    /**
+     * A gift card of the game: cardkucun codes left; card_type 2 is a top-up gift (label says what
+     * top-up earns it), 4 one whose code is shown in a dialog.
+     */
+    public static class CardlistBean implements Serializable {
+        private int cardid;
+        private String cardname;
+        private int cardkucun;
+        private String cardcontent;
+        private String cardusage;
+        private String youxiaoqi;
+        private int card_type;
+        private String label;
+
+        public int getCardid() {
+            return cardid;
+        }
+
+        public String getCardname() {
+            return cardname;
+        }
+
+        public int getCardkucun() {
+            return cardkucun;
+        }
+
+        public String getCardcontent() {
+            return cardcontent;
+        }
+
+        public String getCardusage() {
+            return cardusage;
+        }
+
+        public String getYouxiaoqi() {
+            return youxiaoqi;
+        }
+
+        public int getCard_type() {
+            return card_type;
+        }
+
+        public String getLabel() {
+            return label;
+        }
     }
 }
