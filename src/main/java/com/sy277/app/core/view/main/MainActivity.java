@@ -14,6 +14,7 @@ import com.sy277.app.base.BaseActivity;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.databinding.LayoutMainTabBinding;
+import com.sy277.app.download.MyDownloadManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -49,6 +50,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
     public void initViews(Bundle state) {
         super.initViews(state);
         BaseApp.mainActivity = this;
+        MyDownloadManager.INSTANCE.init(this);
         tabBar = LayoutMainTabBinding.bind(findViewById(R.id.main_tab));
         buttons = new RadioButton[]{tabBar.tabMainPage1, tabBar.tabMainPage2, tabBar.tabMainPage3,
                 tabBar.tabMainPage4, tabBar.tabMainPage5};
