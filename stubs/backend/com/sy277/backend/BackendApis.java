@@ -24,6 +24,8 @@ final class BackendApis {
     /** send_code types. */
     static final String CODE_REGISTER = "1";
     static final String CODE_RESET = "2";
+    /** A coupon's status, answered as its index: 0 unused, 1 used, 2 expired. */
+    static final List<String> COUPON_STATES = List.of("unused", "used", "expired");
 
     private final BackendData db;
     private final SecureRandom random = new SecureRandom();
@@ -35,6 +37,7 @@ final class BackendApis {
 
     BackendApis(BackendData db) throws IOException {
         this.db = db;
+        parts.add(new CouponsApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {
@@ -274,7 +277,8 @@ final class BackendApis {
         return answer(OK, "", data);
     }
 
-    // coupon_record (login): list_type (unused, used, expired; empty for all), need_count=1 for a count
+    // coupon_record (login): list_type (unused, used, expired; empty for all), newest first, a page
+    // of pagesize when given; need_count=1 for a count
     private Map<String, Object> couponRecord(BackendData.User user, Map<String, String> p) {
         String listType = trim(p.get("list_type"));
         List<Map<String, Object>> list = new ArrayList<>();
@@ -284,13 +288,23 @@ final class BackendApis {
             m.put("id", c.id);
             m.put("coupon_name", c.coupon_name);
             m.put("amount", c.amount);
-            m.put("status", c.status);
-            list.add(m);
+            m.put("use_cdt", c.use_cdt);
+            m.put("range", c.range);
+            m.put("expiry", c.expiry);
+            m.put("gameid", c.gameid);
+            m.put("game_type", c.game_type);
+            m.put("status", COUPON_STATES.indexOf(c.status));
+            list.add(0, m);
         }
         if ("1".equals(trim(p.get("need_count")))) {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count_v", String.valueOf(list.size()));
             return answer(OK, "", data);
+        }
+        int size = number(p.get("pagesize"));
+        if (size > 0) {
+            int from = Math.min(list.size(), (Math.max(1, number(p.get("page"))) - 1) * size);
+            list = list.subList(from, Math.min(list.size(), from + size));
         }
         return answer(OK, "", list);
     }
@@ -387,6 +401,14 @@ final class BackendApis {
 
     private static boolean badPassword(String password) {
         return password == null || password.length() < 6 || password.length() > 18;
+    }
+
+    static int number(String s) {
+        try {
+            return Integer.parseInt(trim(s));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static String trim(String s) {

@@ -84,8 +84,17 @@ final class BackendData {
     static final class Coupon {
         int id;
         int uid;
+        /** The offer it was claimed from (backend-coupons.json), 0 for none. */
+        int coupon_id;
         String coupon_name;
         int amount;
+        String use_cdt;
+        String range;
+        /** Last day of use, yyyy-MM-dd. */
+        String expiry;
+        /** The game it is for, 0 for any. */
+        int gameid;
+        int game_type;
         /** "unused", "used" or "expired". */
         String status;
     }

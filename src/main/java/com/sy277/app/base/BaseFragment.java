@@ -36,6 +36,7 @@ import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 import com.tqzhang.stateview.core.LoadManager;
 import com.tqzhang.stateview.core.LoadState;
 import com.tqzhang.stateview.stateview.BaseStateControl;
@@ -444,5 +445,20 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         return false;
     }
 
+    /** True when logged in with a bound mobile number; without one, a tip says to bind it first. */
+    public boolean checkUserBindPhoneTips1() {
+        if (!checkLogin()) return false;
+        if (!TextUtils.isEmpty(UserInfoModel.getInstance().getUserInfo().getMobile())) return true;
+        new AlertDialog.Builder(_mActivity)
+                .setTitle(R.string.base_tips_title)
+                .setMessage(R.string.base_tips_bind_phone)
+                .setPositiveButton(R.string.base_ok, null)
+                .show();
+        return false;
+    }
 
+    /** Opens a game's detail page. */
+    public void goGameDetail(int gameid, int game_type) {
+        startFragment(NewGameDetailInfoFragment.newInstance(gameid, game_type));
+    }
 }

@@ -135,7 +135,7 @@ class PlusCouponListFragment:BaseListFragment<CouponViewModel>() {
         val model = getViewModel<CouponViewModel>()
         // couponId is known to be non-empty here, so the empty-string fallback only satisfies
         // nullability.
-        model?.getCoupon(couponId ?: "", object : OnBaseCallback<BaseVo?>() {
+        model?.getCoupon(couponId ?: "", object : OnBaseCallback<BaseVo>() {
             override fun onSuccess(data: BaseVo?) {
                 if (data != null && data.isStateOK()) {
                     ToastT.success(_mActivity as Context,getS(R.string.lingquchenggong))

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
+import com.sy277.app.core.dialog.NewUserCouponPopup;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -17,6 +18,7 @@ public class MainActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         BaseApp.mainActivity = this;
+        NewUserCouponPopup.show(this);
     }
 
     @Override
