@@ -481,5 +481,15 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         return false;
     }
 
-
+    /** True when logged in with a bound mobile number; without one, a tip says to bind it first. */
+    public boolean checkUserBindPhoneTips1() {
+        if (!checkLogin()) return false;
+        if (!TextUtils.isEmpty(UserInfoModel.getInstance().getUserInfo().getMobile())) return true;
+        new AlertDialog.Builder(_mActivity)
+                .setTitle(R.string.base_tips_title)
+                .setMessage(R.string.base_tips_bind_phone)
+                .setPositiveButton(R.string.base_ok, null)
+                .show();
+        return false;
+    }
 }

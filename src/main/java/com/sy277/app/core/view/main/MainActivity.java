@@ -15,6 +15,7 @@ import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
+import com.sy277.app.core.dialog.NewUserCouponPopup;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,6 +70,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
                 break;
             }
         }
+        NewUserCouponPopup.show(this);
     }
 
     /**
