@@ -46,8 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Customer service page. It loads the contact details and the VIP contact once when the view is
- * built. It reloads the rating list only after a rating is submitted.
+ * Customer service page. It loads the contact details, the VIP contact and the rating list once
+ * when the view is built. It reloads the rating list after a rating is submitted.
  */
 public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
 
@@ -266,10 +266,11 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     }
 
     public void getNetWorkData() {
-        // The two requests run on their own. Each one updates only its own views, so the order in
+        // The requests run on their own. Each one updates only its own views, so the order in
         // which they finish does not matter.
         getKefuInfoData();
         getVipKefuInfoData();
+        getGraderKefuList();
     }
 
     private void getKefuInfoData() {

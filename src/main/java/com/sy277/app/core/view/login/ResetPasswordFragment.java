@@ -18,6 +18,7 @@ import com.sy277.app.core.data.model.user.VerificationCodeVo;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.core.tool.utilcode.RegularUtils;
+import com.sy277.app.core.view.kefu.KefuUtils;
 import com.sy277.app.core.vm.login.LoginViewModel;
 import com.sy277.app.utils.CommonUtils;
 
@@ -78,6 +79,8 @@ public class ResetPasswordFragment extends BaseFragment<LoginViewModel> implemen
         mTvResetSendCode.setText(getS(R.string.huoquyanzhengma));
         mTvResetSendCode.setOnClickListener(this);
         mBtnResetPassword.setOnClickListener(this);
+        // No account to go by here: the service plug-in opens with the forgotten-password identity.
+        findViewById(R.id.tv_reset_kefu).setOnClickListener(v -> KefuUtils.INSTANCE.toKefu(_mActivity, true));
         mCbResetPasswordVisible.setOnCheckedChangeListener(onCheckedChangeListener);
         mCbResetPasswordVisibleConfirm.setOnCheckedChangeListener(onCheckedChangeListener);
     }
