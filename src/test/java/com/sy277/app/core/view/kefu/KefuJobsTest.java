@@ -113,7 +113,7 @@ public class KefuJobsTest {
         waitToast("我们将努力做得更好");
     }
 
-    /** Logged out: the login page; below VIP 1: what it takes; VIP 1: that level's WeChat. */
+    /** Logged out: the login page; below VIP 1: what it takes; VIP 1: that level's WeChat, its picture loaded. */
     @Test
     public void vipContactOfTheUsersLevel() {
         NewKeFuCenterFragment center = openCenter();
@@ -129,6 +129,8 @@ public class KefuJobsTest {
         click(R.id.ll_kefu_service, VIP);
         Await.until(() -> top() instanceof VIPWechatFragment);
         assertTrue(MMKV.defaultMMKV().decodeString("VIP_SERVICE", "").startsWith("data:image/png;base64,"));
+        VIPWechatFragment vip = top();
+        Await.until(() -> !vip.getLocalPath().isEmpty());
     }
 
     @Test
