@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sy277.app.R;
 import com.sy277.app.core.view.coupon.CouponPages;
@@ -32,6 +33,8 @@ public class MyCouponsListTest {
         CouponPages.open(AppStartTest.startApp(), page);
         View list = page.findViewById(R.id.recycler_view);
         Await.until(() -> row(list, "5元代金券") != null);
+        // the answer took the loading view away
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.fl_list_container)).getChildCount());
         assertEquals(View.GONE, row(list, "5元代金券").findViewById(R.id.iv_funny_coupon_status).getVisibility());
 
         page.findViewById(R.id.tab_coupon_2).performClick();
