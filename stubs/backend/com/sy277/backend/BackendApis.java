@@ -39,6 +39,7 @@ final class BackendApis {
         this.db = db;
         parts.add(new CouponsApis(this, db));
         parts.add(new KefuApis(this, db));
+        parts.add(new MeApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {
@@ -117,6 +118,7 @@ final class BackendApis {
         String password = p.get("password");
         for (BackendData.User u : db.users) {
             boolean match = account.equals(u.username) || (!account.isEmpty() && account.equals(u.mobile));
+            if (match && u.destroyed) return answer(ERROR, "该账号已注销", null);
             if (match && u.password != null && u.password.equals(password)) {
                 return answer(OK, "登录成功", userData(startSession(u)));
             }

@@ -55,6 +55,8 @@ final class BackendData {
         /** Set at login or register; requests prove the user with uid + token. */
         String token;
         String auth;
+        /** Closed by the user (destroy_user): logins are refused. */
+        boolean destroyed;
     }
 
     static final class GoldRecord {

@@ -1,6 +1,7 @@
 package com.sy277.app.core.data.repository;
 
 import com.sy277.app.core.data.BaseRepository;
+import com.sy277.app.core.data.model.version.AppVersionVo;
 import com.sy277.app.core.inner.OnNetWorkListener;
 
 import java.util.TreeMap;
@@ -10,13 +11,13 @@ public class AppRepository extends BaseRepository {
     public void getAppVersion(OnNetWorkListener onNetWorkListener) {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("api", "appversion");
-        post(treeMap, onNetWorkListener);
+        post(treeMap, AppVersionVo.class, onNetWorkListener);
     }
 
     //微信支付插件
     public void getWxPayPulg(OnNetWorkListener onNetWorkListener) {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("api", "wx_pay_plug");
-        post(treeMap, onNetWorkListener);
+        post(treeMap, AppVersionVo.class, onNetWorkListener);
     }
 }

@@ -16,6 +16,7 @@ import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.core.dialog.NewUserCouponPopup;
+import com.sy277.app.core.view.setting.AppUpdate;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -71,6 +72,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
             }
         }
         NewUserCouponPopup.show(this);
+        AppUpdate.checkOnStart(this);
     }
 
     /**
