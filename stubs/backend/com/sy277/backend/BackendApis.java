@@ -35,6 +35,7 @@ final class BackendApis {
 
     BackendApis(BackendData db) throws IOException {
         this.db = db;
+        parts.add(new PayApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {
@@ -85,6 +86,15 @@ final class BackendApis {
                 }
                 return answer(ERROR, "未知接口: " + api, null);
         }
+    }
+
+    /** The page or answer one of the parts gives for a non-api address, or null. */
+    synchronized String web(String method, String path, Map<String, String> params) {
+        for (BackendPart part : parts) {
+            String out = part.web(method, path, params);
+            if (out != null) return out;
+        }
+        return null;
     }
 
     private Map<String, Object> userApi(String api, BackendData.User user, Map<String, String> p,

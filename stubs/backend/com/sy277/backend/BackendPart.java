@@ -21,4 +21,12 @@ abstract class BackendPart {
      * The answer to api (BackendApis.answer), or null when api is not one of this part's.
      */
     abstract Map<String, Object> handle(String api, Map<String, String> p, Map<String, byte[]> files, String baseUrl);
+
+    /**
+     * A page or answer for a request to path that is not the api (query and form fields in
+     * params), or null when path is not one of this part's.
+     */
+    String web(String method, String path, Map<String, String> params) {
+        return null;
+    }
 }

@@ -23,8 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's backend, for tests: an HTTP server on the loopback address that answers
  * POST /index.php/App/index/?api=NAME (form or multipart fields "data" and "token", see
- * BackendCrypto) with JSON {"status":"ok"|other,"msg":...,"data":...}, and serves uploaded avatars
- * under /uploads/. The apis and their state are in BackendApis.
+ * BackendCrypto) with JSON {"status":"ok"|other,"msg":...,"data":...}, serves uploaded avatars
+ * under /uploads/ and hands other addresses to the parts' web pages (BackendPart.web). The apis and their state are in BackendApis.
  */
 public final class BackendServer {
     public static final String API_URL_PROPERTY = "sy277.api.url";
@@ -88,7 +88,11 @@ public final class BackendServer {
                 return;
             }
             if (!"POST".equals(ex.getRequestMethod()) || !API_PATH.equals(path)) {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
+                form.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                String page = currentApis().web(ex.getRequestMethod(), path, form);
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());

@@ -11,6 +11,8 @@ package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -39,6 +41,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     private int mRequestCode;
     private int mResultCode = RESULT_CANCELED;
     private Bundle mResultData;
+
+    /**
+     * From start() until the main loop runs again. The library starts a fragment asynchronously,
+     * so a pop() in the same turn still finds the caller on top and removes it: start(X); pop();
+     * puts X in the caller's place.
+     */
+    private boolean mStarting;
 
     private boolean mResumed;
     private boolean mSupportVisible;
@@ -154,6 +163,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (!isHidden()) ft.hide(this);
         log("start " + to.getClass().getSimpleName() + " from " + getClass().getSimpleName());
         commit(fm, ft);
+        mStarting = true;
+        new Handler(Looper.getMainLooper()).post(() -> mStarting = false);
     }
 
     /** Like start; when toFragment is popped, the fragment below it gets onFragmentResult. */
@@ -165,8 +176,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     /**
-     * Removes the top of this fragment's stack and shows the one below. With only a root (or no
-     * stack), the parent SupportFragment is popped instead, or else the activity finishes.
+     * Removes the top of this fragment's stack (this one, right after it started another: see
+     * mStarting) and shows the one below. With only a root (or no stack), the parent
+     * SupportFragment is popped instead, or else the activity finishes.
      */
     public void pop() {
         List<SupportFragment> stack = stack();
@@ -179,12 +191,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             }
             return;
         }
-        SupportFragment top = stack.get(stack.size() - 1);
-        SupportFragment below = stack.get(stack.size() - 2);
+        SupportFragment top = mStarting && stack.contains(this) ? this : stack.get(stack.size() - 1);
+        int index = stack.indexOf(top);
+        SupportFragment below = index > 0 ? stack.get(index - 1) : null;
         FragmentManager fm = getParentFragmentManager();
-        log("pop " + top.getClass().getSimpleName() + ", show " + below.getClass().getSimpleName());
-        commit(fm, fm.beginTransaction().remove(top).show(below));
-        if (top.mForResult) {
+        FragmentTransaction ft = fm.beginTransaction().remove(top);
+        if (below != null && index == stack.size() - 1) ft.show(below);
+        log("pop " + top.getClass().getSimpleName());
+        commit(fm, ft);
+        if (top.mForResult && below != null) {
             top.mForResult = false;
             below.onFragmentResult(top.mRequestCode, top.mResultCode, top.mResultData);
         }

@@ -34,6 +34,7 @@ import com.sy277.app.core.data.PageStateEvent;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.login.LoginFragment;
+import com.sy277.app.core.view.user.CertificationFragment;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.tqzhang.stateview.core.LoadManager;
@@ -444,5 +445,15 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         return false;
     }
 
-
+    /** True when logged in and certified as the user's region needs; otherwise opens the login or
+     * the certification page. */
+    public boolean checkUserHasRealName() {
+        if (!checkLogin()) return false;
+        if (UserInfoModel.getInstance().hasRealNameCertificate()) return true;
+        if (_mActivity != null) {
+            FragmentHolderActivity.startFragmentInActivity(_mActivity,
+                    CertificationFragment.newInstance(getS(R.string.string_certification_tip_2)));
+        }
+        return false;
+    }
 }

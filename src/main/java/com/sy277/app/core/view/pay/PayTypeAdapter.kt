@@ -19,6 +19,6 @@ class PayTypeAdapter(layoutId: Int, data: MutableList<PayTypeBean>) :
         }
         val binding= DlgItemPaytypeBinding.bind(helper.itemView)
         binding.iv.setImageResource(bean.icon)
-        binding.tv.text = bean.name
+        binding.tv.setText(bean.name)
     }
 }

@@ -48,7 +48,7 @@ class StoreAdapter(
         // transformStr runs before the getters so the amount and currency text come from its
         // result.
         bean.transformStr()
-        binding.tvAmount.text = bean.getAmountStr()
-        binding.tvCurrency.text = bean.getCurrency()
+        binding.tvAmount.text = bean.amountStr
+        binding.tvCurrency.text = bean.currency
     }
 }

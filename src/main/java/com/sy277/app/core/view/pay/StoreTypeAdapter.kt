@@ -20,7 +20,7 @@ class StoreTypeAdapter(
         }
         val binding = ItemGridStoreTypeBinding.bind(helper.itemView)
         binding.ivIcon.setImageResource(bean.icon)
-        binding.tvName.text = bean.name
+        binding.tvName.setText(bean.name)
         // The listener is reset on every bind so a recycled row reports its current bean; with a
         // null fragment, taps do nothing.
         binding.root.setOnClickListener {

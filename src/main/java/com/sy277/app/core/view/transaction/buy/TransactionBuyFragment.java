@@ -212,7 +212,7 @@ public class TransactionBuyFragment extends BaseFragment<TransactionViewModel> i
         // only Razer, uses molArr.
         String[] currencyItemArr = pay_type == PT_UNIPIN ? unipinArr : molArr;
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(_mActivity);
-        builder.setTitle(R.string.qingxuanzehuobizhonglei);
+        builder.setTitle(getStr(R.string.qingxuanzehuobizhonglei));
         builder.setOnSheetItemClickListener((dialog, itemView, position, tag) -> {
             dialog.dismiss();
             // position indexes the same array the items were added from below, so it is always in

@@ -1,0 +1,16 @@
+package com.sy277.app.core.data.model.transaction;
+
+import com.sy277.app.core.data.model.BaseVo;
+
+import java.util.List;
+
+/**
+ * A page of goods on sale.
+ */
+public class TradeGoodInfoListVo extends BaseVo {
+    private List<TradeGoodInfoVo> data;
+
+    public List<TradeGoodInfoVo> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+/**
+ * Stand-in for the WeChat OpenSDK (see WXAPIFactory): WeChat's answer to a request.
+ */
+package com.tencent.mm.opensdk.modelbase;
+
+public class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+}

@@ -1,0 +1,18 @@
+/**
+ * Stand-in for the WeChat OpenSDK (see WXAPIFactory): a payment request, filled from the
+ * merchant's prepay order.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+    public String extData;
+}
