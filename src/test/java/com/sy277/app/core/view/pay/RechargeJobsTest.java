@@ -15,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.sy277.app.R;
+import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.pay.PayTypeBean;
 import com.sy277.app.core.data.model.pay.StoreBean;
+import com.sy277.app.core.data.repository.pay.RechargeRepository;
+import com.sy277.app.core.inner.OnPayCallback;
 import com.sy277.app.core.view.browser.BrowserFragment;
 import com.sy277.app.core.view.browser.NewJavaScriptInterface;
 import com.sy277.app.model.UserInfoModel;
@@ -127,5 +130,30 @@ public class RechargeJobsTest {
         waitToast("支付取消");
         assertTrue(s.activity.isFinishing());
         assertEquals("120.00", PayScreens.login().getPingtaibi());
+    }
+
+    /** The server orders only an amount of the store in a currency its pay type is offered for. */
+    @Test
+    public void ordersOnlyWhatTheStoreOffers() throws Exception {
+        new PayScreens();
+        assertEquals("充值金额不正确", order("31", "CNY", 2));
+        assertEquals("该币种不支持此支付方式", order("150", "TWD", 2));
+        assertEquals("ok", order("150", "TWD", 4));
+    }
+
+    private static String order(String amount, String currency, int payType) {
+        BaseVo[] answer = new BaseVo[1];
+        new RechargeRepository().payDo("sdk", "sdk", payType, 0, amount, currency, new OnPayCallback() {
+            @Override
+            public void onSuccess(BaseVo data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onPaySuccess() {
+            }
+        });
+        Await.until(() -> answer[0] != null);
+        return answer[0].isStateOK() ? "ok" : answer[0].getMsg();
     }
 }
