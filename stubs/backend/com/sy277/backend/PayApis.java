@@ -153,7 +153,7 @@ final class PayApis extends BackendPart {
         return BackendApis.answer(BackendApis.OK, "", out);
     }
 
-    // trade_goods_list: gameid (empty for all), page, pagesize; goods on sale, newest first
+    // trade_goods_list: gameid (empty for all), page, pagesize (or pagecount); goods on sale, newest first
     private Map<String, Object> goods(Map<String, String> p) {
         String gameid = BackendApis.trim(p.get("gameid"));
         List<Good> list = new ArrayList<>();
@@ -162,7 +162,7 @@ final class PayApis extends BackendPart {
         }
         list.sort((a, b) -> Long.compare(b.show_time, a.show_time));
         int page = Math.max(1, number(p.get("page"), 1));
-        int size = Math.max(1, number(p.get("pagesize"), 12));
+        int size = Math.max(1, number(p.get("pagesize"), number(p.get("pagecount"), 12)));
         int from = Math.min(list.size(), (page - 1) * size);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Good g : list.subList(from, Math.min(list.size(), from + size))) out.add(goodData(g));

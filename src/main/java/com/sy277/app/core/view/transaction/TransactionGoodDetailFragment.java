@@ -82,7 +82,7 @@ public class TransactionGoodDetailFragment extends BaseFragment<TransactionViewM
                 good = data.getData();
                 vb.tvGameName.setText(good.getGamename());
                 vb.tvTitle.setText(good.getGoods_title());
-                vb.tvPrice.setText(getString(R.string.jiage_yuan, good.getGoods_price()));
+                vb.tvPrice.setText(getString(R.string.yuan_price, good.getGoods_price()));
                 vb.btnBuy.setEnabled(good.isOnSale());
                 vb.btnBuy.setText(good.isOnSale() ? R.string.lijigoumai : R.string.yishouchu);
                 vb.btnBuy.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import com.sy277.app.core.data.model.BaseVo;
 import java.util.List;
 
 /**
- * A page of goods on sale.
+ * Answer of the trade list api: one page of goods.
  */
 public class TradeGoodInfoListVo extends BaseVo {
     private List<TradeGoodInfoVo> data;

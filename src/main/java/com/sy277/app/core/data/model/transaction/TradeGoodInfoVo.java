@@ -1,8 +1,7 @@
 package com.sy277.app.core.data.model.transaction;
 
 /**
- * A game account on sale: its good id, game, title, picture, price (CNY, whole yuan) and the time
- * it went on sale; status is "on_sale" or "sold".
+ * A game account offered for sale; status is "on_sale" or "sold".
  */
 public class TradeGoodInfoVo {
     private String gid;
@@ -12,6 +11,7 @@ public class TradeGoodInfoVo {
     private String goods_title;
     private String goods_pic;
     private String goods_price;
+    /** When it went on sale, in seconds. */
     private long show_time;
     private String status;
 

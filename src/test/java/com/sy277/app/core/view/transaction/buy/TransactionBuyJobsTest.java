@@ -64,7 +64,7 @@ public class TransactionBuyJobsTest {
     /** Without a paid answer the order is cancelled and the good stays on sale; the checks before it. */
     @Test
     public void leftUnpaidWithoutAPaidAnswer() throws Exception {
-        PayScreens s = new PayScreens().open(TransactionGoodDetailFragment.newInstance("9001", "101", ""));
+        PayScreens s = new PayScreens().open(TransactionGoodDetailFragment.newInstance("9001", "1001", ""));
         buy(s);
         s.click(R.id.btn_confirm_pay);
         waitToast("请选择正确的支付方式");
@@ -74,7 +74,7 @@ public class TransactionBuyJobsTest {
         Await.until(() -> s.top() instanceof TransactionGoodDetailFragment);
         Await.until(() -> "立即购买".equals(text(s, R.id.btn_buy)) && s.view(R.id.btn_buy).isEnabled());
 
-        s.open(TransactionGoodDetailFragment.newInstance("9003", "102", ""));
+        s.open(TransactionGoodDetailFragment.newInstance("9003", "1002", ""));
         buy(s);
         s.clickRow(R.id.rlv, 0);
         s.click(R.id.btn_confirm_pay);
