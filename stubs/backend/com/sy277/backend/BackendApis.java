@@ -35,6 +35,7 @@ final class BackendApis {
 
     BackendApis(BackendData db) throws IOException {
         this.db = db;
+        parts.add(new TasksApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {
