@@ -14,7 +14,7 @@ import java.util.TreeSet;
 /**
  * Part of the stand-in for the app's backend (see BackendServer).
  * The task center apis: daily sign-in (points by streak), rookie, daily and booking tasks with
- * their rewards, and the user's points. Tasks and each user's sign-in days, finished tasks and
+ * their rewards, the trial games, and the user's points. Tasks and each user's sign-in days, finished tasks and
  * taken rewards are in backend-tasks.json (days given as days before the server's start); points
  * go onto BackendData.User.integral. A task is finished by what the user did: rookie tasks by the
  * profile (icon, nickname, real name) or by reading their rules (know), daily ones by a top-up
@@ -47,6 +47,8 @@ final class TasksApis extends BackendPart {
         /** Points of the 1st, 2nd, ... day of a streak; the last value goes on after that. */
         int[] sign_integral = {5};
         Map<String, Object> center_illustration;
+        /** Trial games: tid, title (the goal), reward. */
+        List<Map<String, Object>> trials = new ArrayList<>();
         List<Task> tasks = new ArrayList<>();
         List<UserTasks> users = new ArrayList<>();
     }
@@ -129,8 +131,8 @@ final class TasksApis extends BackendPart {
         m.put("today_pay_status", user != null && rechargedToday(user) ? 1 : 0);
         m.put("newbie_task_status", user != null && allTaken(NEWBIE, user, u) ? 1 : 0);
         m.put("center_illustration", data.center_illustration);
-        m.put("trial_count", 0);
-        m.put("trial_list", new ArrayList<>());
+        m.put("trial_count", data.trials.size());
+        m.put("trial_list", data.trials);
         return ok("", m);
     }
 

@@ -31,7 +31,9 @@ import com.lorvinix.stateview.EmptyDataState;
 import com.lorvinix.stateview.ErrorState;
 import com.lorvinix.stateview.LoadingState;
 import com.sy277.app.R;
+import com.sy277.app.core.AppJumpAction;
 import com.sy277.app.core.data.PageStateEvent;
+import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
@@ -463,6 +465,11 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         if (FragmentHolderActivity.isFragmentResult(data)) {
             onFragmentResult(requestCode, resultCode, data.getExtras());
         }
+    }
+
+    /** Opens the page that a jump (banner, entry...) names. */
+    public void appJumpAction(AppBaseJumpInfoBean bean) {
+        new AppJumpAction(_mActivity).jumpAction(bean);
     }
 
     /** Opens a game's detail page. */

@@ -13,6 +13,7 @@ import com.sy277.app.R;
 import com.sy277.app.base.BaseActivity;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.ui.eventbus.EventCenter;
+import com.sy277.app.core.view.community.task.TaskCenterFragment;
 import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
 
@@ -75,6 +76,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
      * One line per tab (JOINS.md): 1 home, 2 video, 3 the welfare dialog, 4 task center, 5 me.
      */
     private void initTabs() {
+        addTab(tabBar.tabMainPage4, () -> TaskCenterFragment.newInstance(true));
     }
 
     private void addTab(RadioButton button, TabPage page) {

@@ -9,6 +9,8 @@ import com.sy277.app.core.data.model.community.UserIntegralVo;
 import com.sy277.app.core.data.model.community.task.TaskCenterVo;
 import com.sy277.app.core.data.model.community.task.TaskItemVo;
 import com.sy277.app.core.data.model.community.task.TaskSignInfoVo;
+import com.sy277.app.core.data.model.community.task.TaskStatusVo;
+import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.model.UserInfoModel;
@@ -17,6 +19,11 @@ import com.sy277.app.network.rx.RxSubscriber;
 import java.util.TreeMap;
 
 public class TaskViewRepository extends BaseRepository {
+    //任务中心: 签到, 充值, 新手任务的状态, 横幅与试玩游戏
+    public void getTaskStatus(OnNetWorkListener onNetWorkListener) {
+        post(api("task_status"), TaskStatusVo.class, onNetWorkListener);
+    }
+
     //新任务中心: 签到, 新手任务, 每日任务的状态与预约任务
     public void getTaskCenterData(OnNetWorkListener onNetWorkListener) {
         post(api("task_center"), TaskCenterVo.class, onNetWorkListener);
@@ -82,6 +89,11 @@ public class TaskViewRepository extends BaseRepository {
                         }
                     }
                 }.addListener(onNetWorkListener)));
+    }
+
+    //分享内容
+    public void getShareData(OnNetWorkListener onNetWorkListener) {
+        post(api("share_info"), InviteDataVo.class, onNetWorkListener);
     }
 
     private static TreeMap<String, String> api(String name) {
