@@ -12,10 +12,12 @@ import com.sy277.app.BaseApp;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseActivity;
 import com.sy277.app.base.BaseFragment;
+import com.sy277.app.core.dialog.FullScreenTabDialog;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.community.task.TaskCenterFragment;
 import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
+import com.sy277.app.core.dialog.NewUserCouponPopup;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -70,12 +72,14 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
                 break;
             }
         }
+        NewUserCouponPopup.show(this);
     }
 
     /**
      * One line per tab (JOINS.md): 1 home, 2 video, 3 the welfare dialog, 4 task center, 5 me.
      */
     private void initTabs() {
+        addAction(tabBar.tabMainPage3, () -> new FullScreenTabDialog(this).show());
         addTab(tabBar.tabMainPage4, () -> TaskCenterFragment.newInstance(true));
     }
 
