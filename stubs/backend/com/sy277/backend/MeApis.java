@@ -10,7 +10,7 @@ import java.util.Map;
  * Part of the stand-in for the app's backend (see BackendServer).
  * The "me" pages: activities and announcements (paged), the share text with the user's invite code
  * and invitees, the app's latest version and the WeChat pay plug-in, and closing an account, from
- * backend-me.json. A closed account keeps its name but can no longer log in.
+ * backend-me.json, and their pages. A closed account keeps its name but can no longer log in.
  */
 final class MeApis extends BackendPart {
     private final MeData data;
@@ -69,6 +69,21 @@ final class MeApis extends BackendPart {
             default:
                 return null;
         }
+    }
+
+    /** GET /me/news/ID: the page of an activity or announcement. */
+    @Override
+    String web(String method, String path, Map<String, String> params) {
+        if (!"GET".equals(method) || !path.startsWith("/me/news/")) return null;
+        List<News> all = new ArrayList<>(data.activities);
+        all.addAll(data.announcements);
+        for (News n : all) {
+            if (path.equals("/" + n.url)) {
+                return "<html><head><meta charset=\"utf-8\"><title>" + n.title + "</title></head><body><h3>"
+                        + n.title + "</h3></body></html>";
+            }
+        }
+        return null;
     }
 
     // activity_list: id (a game, 0 for all); announcement_list: id (a game), type (0 for all);

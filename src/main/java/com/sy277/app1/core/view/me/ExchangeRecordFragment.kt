@@ -45,7 +45,7 @@ class ExchangeRecordFragment : BaseFragment<UserViewModel>() {
         b.t11.text = parseTime(r.add_time * 1000, "yyyy-MM-dd HH:mm")
         b.t2.text = r.desc
         b.t22.text = when (r.code_type) {
-            "integral" -> getS(R.string.duihuan_jifen)
+            "integral" -> getS(R.string.jifen)
             "vip" -> getS(R.string.plus_normal)
             "coupon" -> getS(R.string.duihuan_daijinquan)
             else -> ""
