@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
+import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
+import com.sy277.app.core.view.classification.GameCenterFragment;
+import com.sy277.app.core.view.server.ServerListFragment;
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
+import com.sy277.v21.ui.NewDiscountFragment;
+
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens the page that a jump (banner, extend entry, notice...) names by its page_type, with the
@@ -28,8 +35,26 @@ public class AppJumpAction {
                     BrowserActivity.newInstance(activity, param.getTarget_url());
                 }
                 break;
+            case "game_detail":
+                if (param != null) {
+                    open(NewGameDetailInfoFragment.newInstance(param.getGameid(), param.getGame_type()));
+                }
+                break;
+            case "game_center":
+                open(GameCenterFragment.newInstance("0", String.valueOf(param != null ? param.getGenre_id() : 0)));
+                break;
+            case "discount":
+                open(new NewDiscountFragment());
+                break;
+            case "server_list":
+                open(new ServerListFragment());
+                break;
             default:
                 break;
         }
+    }
+
+    private void open(ISupportFragment page) {
+        FragmentHolderActivity.startFragmentInActivity(activity, page);
     }
 }

@@ -77,6 +77,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
      * One line per tab (JOINS.md): 1 home, 2 video, 3 the welfare dialog, 4 task center, 5 me.
      */
     private void initTabs() {
+        addTab(tabBar.tabMainPage1, MainFragment::new);
     }
 
     private void addTab(RadioButton button, TabPage page) {
@@ -107,6 +108,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
         }
         buttons[index].setChecked(true);
         if (index == current) {
+            if (fragments[index] instanceof MainFragment) ((MainFragment) fragments[index]).backToRecyclerTop();
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

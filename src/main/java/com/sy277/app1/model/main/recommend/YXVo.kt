@@ -8,5 +8,5 @@ import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean
  */
 class YXVo(var lineNum: Int,
            var title: String,
-           var data: List<GameInfoVo>,
+           var data: MutableList<GameInfoVo>,
            var param: AppBaseJumpInfoBean.ParamBean?)

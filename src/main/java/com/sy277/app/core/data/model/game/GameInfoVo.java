@@ -1,5 +1,6 @@
 package com.sy277.app.core.data.model.game;
 
+import com.google.gson.JsonObject;
 import com.sy277.app.core.data.model.game.detail.GameActivityVo;
 import com.sy277.app.core.data.model.game.detail.GameCardListVo;
 import com.sy277.app.core.data.model.game.detail.GameDesVo;
@@ -9,6 +10,7 @@ import com.sy277.app.core.data.model.game.detail.GameServerListVo;
 import com.sy277.app.core.data.model.game.detail.GameWelfareVo;
 import com.sy277.app.core.data.model.tryplay.TryGameItemVo;
 import com.sy277.app.utils.CommonUtils;
+import com.sy277.app1.model.main.recommend.CouponInfoVo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -257,6 +259,68 @@ public class GameInfoVo implements Serializable {
 
     public GameLikeListVo getGameLikeListVo() {
         return new GameLikeListVo(like_game_list);
+    }
+
+    // ---- game lists (home, search, genres) ----
+
+    private String genre_str;
+    /** 1: the game goes offline soon. */
+    private int offline;
+    private int has_coupon;
+    private List<CouponInfoVo> coupon_list;
+    private int is_flash;
+    /** 0 a game; 1 a picture push, 2 a game album, 3 a list of albums, each kept as the server sent it. */
+    private int tp_type;
+    private JsonObject figure_push;
+    private JsonObject album;
+    private JsonObject album_list;
+
+    public void setGameicon(String gameicon) {
+        this.gameicon = gameicon;
+    }
+
+    public void setClient_size(float client_size) {
+        this.client_size = client_size;
+    }
+
+    public void setNeed_split_apk(int need_split_apk) {
+        this.need_split_apk = need_split_apk;
+    }
+
+    public String getGenre_str() {
+        return genre_str;
+    }
+
+    public boolean isOffline() {
+        return offline == 1;
+    }
+
+    public int getHas_coupon() {
+        return has_coupon;
+    }
+
+    public List<CouponInfoVo> getCoupon_list() {
+        return coupon_list;
+    }
+
+    public int getIs_flash() {
+        return is_flash;
+    }
+
+    public int getTp_type() {
+        return tp_type;
+    }
+
+    public JsonObject getGameFigurePushVo() {
+        return figure_push;
+    }
+
+    public JsonObject getGameAlbumVo() {
+        return album;
+    }
+
+    public JsonObject getGameAlbumListVo() {
+        return album_list;
     }
 
     public static class GameLabelsBean implements Serializable {

@@ -31,7 +31,7 @@ class JYHeaderHolder(c: Context) : AbsItemHolder<JYVo, JYHeaderHolder.VHolder>(c
             // A new layout manager and adapter are made on every bind, so a recycled row never
             // keeps the previous item's goods.
             rlv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-            val adapter = BaseRecyclerAdapter.Builder()
+            val adapter = BaseRecyclerAdapter.Builder<Any>()
                 .bind(TradeGoodInfoVo::class.java, JYItemDetailHolder(mContext))
                 .build()
             rlv.adapter = adapter

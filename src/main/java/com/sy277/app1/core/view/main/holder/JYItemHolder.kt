@@ -34,7 +34,7 @@ class JYItemHolder(c: Context) : AbsItemHolder<JYVo, JYItemHolder.VHolder>(c) {
             // only the current item's data.
             rlv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             val adapter =
-                BaseRecyclerAdapter.Builder()
+                BaseRecyclerAdapter.Builder<Any>()
                     .bind(TradeGoodInfoVo::class.java, JYItemDetailHolder(mContext))
                     .build()
             rlv.adapter = adapter

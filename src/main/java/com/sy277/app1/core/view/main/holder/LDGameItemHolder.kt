@@ -24,7 +24,7 @@ import com.sy277.app1.core.view.main.NewMainGamePageFragment
 import com.sy277.app1.model.main.recommend.YXVo
 import com.sy277.v21.ui.NewDiscountFragment
 
-class LDGameItemHolder(c: Context) : AbsItemHolder<YXVo, LDGameItemHolder.VHolder>(c) {
+class LDGameItemHolder(c: Context?) : AbsItemHolder<YXVo, LDGameItemHolder.VHolder>(c) {
     override fun getLayoutResId(): Int {
         return R.layout.ld_item_yx
     }
@@ -77,7 +77,7 @@ class LDGameItemHolder(c: Context) : AbsItemHolder<YXVo, LDGameItemHolder.VHolde
                 bd.rlv.run {
                     layoutManager = LinearLayoutManager(mContext)
                     val adapter =
-                        BaseRecyclerAdapter.Builder()
+                        BaseRecyclerAdapter.Builder<Any>()
                             .bind(GameInfoVo::class.java, LDGameNormalItemHolder(mContext))
                             .build()
                             .setTag(R.id.tag_fragment, f1 ?: f2)
