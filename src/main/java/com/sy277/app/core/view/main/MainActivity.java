@@ -81,6 +81,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
      * One line per tab (JOINS.md): 1 home, 2 video, 3 the welfare dialog, 4 task center, 5 me.
      */
     private void initTabs() {
+        addTab(tabBar.tabMainPage1, MainFragment::new);
         addAction(tabBar.tabMainPage3, () -> new FullScreenTabDialog(this).show());
         addTab(tabBar.tabMainPage4, () -> TaskCenterFragment.newInstance(true));
     }
@@ -113,6 +114,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
         }
         buttons[index].setChecked(true);
         if (index == current) {
+            if (fragments[index] instanceof MainFragment) ((MainFragment) fragments[index]).backToRecyclerTop();
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
