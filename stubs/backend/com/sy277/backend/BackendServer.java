@@ -34,6 +34,8 @@ public final class BackendServer {
     private static ExecutorService executor;
     private static BackendApis apis;
     private static String baseUrl;
+    /** sy277.api.url as it was before the first start (the tests' loopback default), put back by stop. */
+    private static final String urlBefore = System.getProperty(API_URL_PROPERTY);
 
     private BackendServer() {
     }
@@ -67,7 +69,11 @@ public final class BackendServer {
             executor.shutdownNow();
             server = null;
             executor = null;
-            System.clearProperty(API_URL_PROPERTY);
+            if (urlBefore == null) {
+                System.clearProperty(API_URL_PROPERTY);
+            } else {
+                System.setProperty(API_URL_PROPERTY, urlBefore);
+            }
         }
     }
 

@@ -57,8 +57,8 @@ public class TaskCenterJobsTest {
     @Test
     public void taskCenterTab() {
         main.findViewById(R.id.tab_main_page_4).performClick();
-        TaskCenterFragment page = (TaskCenterFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
         shadowOf(Looper.getMainLooper()).idle();
+        TaskCenterFragment page = (TaskCenterFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
         Await.until(() -> page.mAdapter.getItemCount() == 7);
         assertEquals(View.GONE, page.findViewById(R.id.iv_base_back).getVisibility());
         assertEquals("Player One", text(page, R.id.tv_user_name));
