@@ -49,6 +49,7 @@ import com.sy277.backend.BackendServer;
 import com.sy277.start.AppStartTest;
 import com.sy277.start.Await;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class HomeJobsTest {
     public void fresh() throws Exception {
         BackendServer.start();
         UserInfoModel.getInstance().logout();
+    }
+
+    /** The frame outlives a test: the default order for the tests after. */
+    @After
+    public void defaultFrame() {
         AppModel.INSTANCE.setFrame(null);
     }
 

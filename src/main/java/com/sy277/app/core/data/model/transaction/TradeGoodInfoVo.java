@@ -1,17 +1,19 @@
 package com.sy277.app.core.data.model.transaction;
 
 /**
- * A game account offered for sale.
+ * A game account offered for sale; status is "on_sale" or "sold".
  */
 public class TradeGoodInfoVo {
     private String gid;
     private String gameid;
     private String gamename;
+    private String game_type;
     private String goods_title;
     private String goods_pic;
     private String goods_price;
     /** When it went on sale, in seconds. */
     private long show_time;
+    private String status;
 
     public String getGid() {
         return gid;
@@ -23,6 +25,10 @@ public class TradeGoodInfoVo {
 
     public String getGamename() {
         return gamename;
+    }
+
+    public String getGame_type() {
+        return game_type;
     }
 
     public String getGoods_title() {
@@ -39,5 +45,9 @@ public class TradeGoodInfoVo {
 
     public long getShow_time() {
         return show_time;
+    }
+
+    public boolean isOnSale() {
+        return "on_sale".equals(status);
     }
 }
