@@ -12,7 +12,9 @@ import com.sy277.app.BaseApp;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseActivity;
 import com.sy277.app.base.BaseFragment;
+import com.sy277.app.core.dialog.FullScreenTabDialog;
 import com.sy277.app.core.ui.eventbus.EventCenter;
+import com.sy277.app.core.view.community.task.TaskCenterFragment;
 import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.core.dialog.NewUserCouponPopup;
@@ -78,6 +80,8 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
      */
     private void initTabs() {
         addTab(tabBar.tabMainPage1, MainFragment::new);
+        addAction(tabBar.tabMainPage3, () -> new FullScreenTabDialog(this).show());
+        addTab(tabBar.tabMainPage4, () -> TaskCenterFragment.newInstance(true));
     }
 
     private void addTab(RadioButton button, TabPage page) {
@@ -119,7 +123,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
         } else {
             transaction.show(fragments[index]);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         current = index;
     }
 
