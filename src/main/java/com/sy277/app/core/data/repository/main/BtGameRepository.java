@@ -8,6 +8,7 @@ import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.game.GameListVo;
 import com.sy277.app.core.data.model.game.search.GameSearchDataVo;
 import com.sy277.app.core.data.model.mainpage.navigation.GameNavigationListVo;
+import com.sy277.app.core.data.model.user.NewUserCouponVo;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.db.DBUtils;
@@ -110,7 +111,7 @@ public class BtGameRepository extends BaseRepository {
     }
 
     public void getNewUserCoupon(OnNetWorkListener onNetWorkListener) {
-        post(api("get_new_user_coupon"), BaseVo.class, onNetWorkListener);
+        post(api("get_new_user_coupon"), NewUserCouponVo.class, onNetWorkListener);
     }
 
     public void getExtendData(int type, int d_status, OnNetWorkListener onNetWorkListener) {
