@@ -404,7 +404,7 @@ public class MainFragment extends BaseFragment<MainViewModel> {
                                 }
                             } else if (Objects.equals(dataBean.getType_id(), "3")) {
                                 // 新用户回归
-                                if (!MMKV.defaultMMKV().encode("NEW_USER_COME_BACK", false)) {
+                                if (!MMKV.defaultMMKV().decodeBool("NEW_USER_COME_BACK", false)) {
                                     new OldUserBackDlgHelper().showNewDlg(_mActivity, dataBean);
                                 }
                                 showFloat();

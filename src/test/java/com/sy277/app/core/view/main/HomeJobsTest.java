@@ -168,6 +168,8 @@ public class HomeJobsTest {
 
         UserInfoModel.getInstance().logout();
         HomePages.login("player02", "secret99");
+        Await.until(() -> dialog("欢迎回来") != null);
+        dialog("欢迎回来").dismiss();
         idle();
         View drag = home(main).requireView().findViewById(R.id.dragView);
         float x = drag.getWidth() - 10, y = drag.getHeight() * 3 / 4f;
