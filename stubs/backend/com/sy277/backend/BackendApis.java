@@ -35,6 +35,7 @@ final class BackendApis {
 
     BackendApis(BackendData db) throws IOException {
         this.db = db;
+        parts.add(new DetailApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {
@@ -52,6 +53,15 @@ final class BackendApis {
 
     synchronized byte[] upload(String path) {
         return uploads.get(path);
+    }
+
+    /** A file one of the parts serves (see BackendPart.file), or null. */
+    synchronized byte[] file(String path) {
+        for (BackendPart part : parts) {
+            byte[] file = part.file(path);
+            if (file != null) return file;
+        }
+        return null;
     }
 
     synchronized Map<String, Object> handle(String api, Map<String, String> p, Map<String, byte[]> files, String baseUrl) {

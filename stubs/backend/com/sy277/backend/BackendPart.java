@@ -21,4 +21,11 @@ abstract class BackendPart {
      * The answer to api (BackendApis.answer), or null when api is not one of this part's.
      */
     abstract Map<String, Object> handle(String api, Map<String, String> p, Map<String, byte[]> files, String baseUrl);
+
+    /**
+     * A file this part serves for GET /PATH (path without the leading slash), or null.
+     */
+    byte[] file(String path) {
+        return null;
+    }
 }

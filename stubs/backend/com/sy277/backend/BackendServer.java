@@ -87,6 +87,11 @@ public final class BackendServer {
                 send(ex, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/apks/")) {
+                byte[] file = currentApis().file(path.substring(1));
+                send(ex, file == null ? 404 : 200, "application/vnd.android.package-archive", file == null ? new byte[0] : file);
+                return;
+            }
             if (!"POST".equals(ex.getRequestMethod()) || !API_PATH.equals(path)) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -172,11 +172,11 @@ object MyDownloadManager {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
         request.setTitle(bean.gameName)
         // 添加请求 开始下载
-        val taskId = dm?.enqueue(request)
-        taskIDs.add(taskId ?: 0)
+        val downloadId = dm?.enqueue(request)
+        taskIDs.add(downloadId ?: 0)
         //添加到数据库保存
         DownDbHelper.getInstance().queryTaskByGameId(bean.game_id)?.run {
-            this.taskId = taskId ?: 0
+            this.taskId = downloadId ?: 0
             this.path = outFile.absolutePath
             DownDbHelper.getInstance().updateTask(this)
         }
