@@ -23,6 +23,14 @@ abstract class BackendPart {
     abstract Map<String, Object> handle(String api, Map<String, String> p, Map<String, byte[]> files, String baseUrl);
 
     /**
+     * A page or answer for a request to path that is not the api (query and form fields in
+     * params), or null when path is not one of this part's.
+     */
+    String web(String method, String path, Map<String, String> params) {
+        return null;
+    }
+
+    /**
      * A file this part serves for GET /PATH (path without the leading slash), or null.
      */
     byte[] file(String path) {

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -18,8 +19,9 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the stand-in for the app's backend (see BackendServer).
- * Game details, their gift cards, comments and trades, and each user's favourite games, taken
- * cards and likes, from backend-detail.json; serves each game's apk under /apks/GAMEID.apk.
+ * Game details, their gift cards and comments, and each user's favourite games, taken cards and
+ * likes, from backend-detail.json; serves each game's apk under /apks/GAMEID.apk. The trades are
+ * the trade list api's (PayApis).
  */
 final class DetailApis extends BackendPart {
     private final DetailData data;
@@ -34,7 +36,6 @@ final class DetailApis extends BackendPart {
         List<JsonObject> games = new ArrayList<>();
         List<Card> cards = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
-        List<JsonObject> trades = new ArrayList<>();
         JsonObject share = new JsonObject();
         List<Favourite> favourites = new ArrayList<>();
         List<TakenCard> taken_cards = new ArrayList<>();
@@ -82,8 +83,6 @@ final class DetailApis extends BackendPart {
                 return gameInfo(p, baseUrl);
             case "comment_list":
                 return commentList(p, baseUrl);
-            case "trade_goods_list":
-                return tradeList(p, baseUrl);
             case "game_favorite":
             case "game_unfavorite":
             case "getcard":
@@ -176,7 +175,7 @@ final class DetailApis extends BackendPart {
         int comments = 0;
         for (Comment c : data.comments) if (c.gameid == gameid) comments++;
         game.addProperty("comment_count", comments);
-        game.addProperty("goods_count", tradesOf(gameid).size());
+        game.addProperty("goods_count", goodsCount(gameid, baseUrl));
         JsonArray like = new JsonArray();
         if (game.has("like_ids")) {
             for (JsonElement id : game.remove("like_ids").getAsJsonArray()) {
@@ -214,14 +213,6 @@ final class DetailApis extends BackendPart {
             list.add(m);
         }
         list.sort((a, b) -> Long.compare(((JsonObject) b).get("add_time").getAsLong(), ((JsonObject) a).get("add_time").getAsLong()));
-        return BackendApis.answer(BackendApis.OK, "", page(list, p));
-    }
-
-    // trade_goods_list: gameid, page, pagecount; newest first
-    private Map<String, Object> tradeList(Map<String, String> p, String baseUrl) {
-        List<Object> list = new ArrayList<>();
-        for (JsonObject t : tradesOf(parseInt(p.get("gameid")))) list.add(local(t, baseUrl));
-        list.sort((a, b) -> Long.compare(((JsonObject) b).get("show_time").getAsLong(), ((JsonObject) a).get("show_time").getAsLong()));
         return BackendApis.answer(BackendApis.OK, "", page(list, p));
     }
 
@@ -368,12 +359,13 @@ final class DetailApis extends BackendPart {
         return (int) data.taken_cards.stream().filter(t -> t.cardid == cardid).count();
     }
 
-    private List<JsonObject> tradesOf(int gameid) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject t : data.trades) {
-            if (t.get("gameid").getAsString().equals(String.valueOf(gameid))) list.add(t);
-        }
-        return list;
+    /** How many of the game's accounts are on sale, as the trade list api answers. */
+    private int goodsCount(int gameid, String baseUrl) {
+        Map<String, String> q = new HashMap<>();
+        q.put("gameid", String.valueOf(gameid));
+        q.put("pagesize", "1000");
+        Object goods = apis.handle("trade_goods_list", q, new HashMap<>(), baseUrl).get("data");
+        return goods instanceof List ? ((List<?>) goods).size() : 0;
     }
 
     /** Page "page" (from 1) of "pagecount" rows; past the end, an empty list. */

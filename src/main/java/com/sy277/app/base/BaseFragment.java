@@ -37,6 +37,7 @@ import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.game.GameDetailInfoFragment;
 import com.sy277.app.core.view.login.LoginFragment;
+import com.sy277.app.core.view.user.CertificationFragment;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.utils.ShareUtils;
@@ -481,5 +482,27 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         return false;
     }
 
+    /** True when logged in with a bound mobile number; without one, a tip says to bind it first. */
+    public boolean checkUserBindPhoneTips1() {
+        if (!checkLogin()) return false;
+        if (!TextUtils.isEmpty(UserInfoModel.getInstance().getUserInfo().getMobile())) return true;
+        new AlertDialog.Builder(_mActivity)
+                .setTitle(R.string.base_tips_title)
+                .setMessage(R.string.base_tips_bind_phone)
+                .setPositiveButton(R.string.base_ok, null)
+                .show();
+        return false;
+    }
 
+    /** True when logged in and certified as the user's region needs; otherwise opens the login or
+     * the certification page. */
+    public boolean checkUserHasRealName() {
+        if (!checkLogin()) return false;
+        if (UserInfoModel.getInstance().hasRealNameCertificate()) return true;
+        if (_mActivity != null) {
+            FragmentHolderActivity.startFragmentInActivity(_mActivity,
+                    CertificationFragment.newInstance(getS(R.string.string_certification_tip_2)));
+        }
+        return false;
+    }
 }

@@ -80,12 +80,12 @@ public class GameDetailJobsTest {
 
     @Test
     public void detailShowsTheGameThroughItsRows() {
-        FragmentActivity a = open(101);
+        FragmentActivity a = open(1001);
         for (String row : new String[]{"角色达到30级", "送30元代金券", "单日充值满100元返10%", "开服七日狂欢",
-                "星辰1服", "·新手礼包", "仙侠奇缘", "玩家问答区", "游戏反馈", "没有更多了"}) {
+                "龙城1服", "·新手礼包", "斗罗传说", "玩家问答区", "游戏反馈", "没有更多了"}) {
             awaitText(a, row);
         }
-        awaitText(a, "《星辰传说》是一款星际题材的角色扮演游戏。驾驶战舰探索未知星域，与好友组队挑战星际霸主。");
+        awaitText(a, "《龙城霸业》是一款攻城题材的角色扮演游戏。组建军团争夺王城，与好友并肩挑战世界首领。");
         // The card header's second tab shows the top-up cards only.
         row(awaitText(a, "·新手礼包"), R.id.tv_purchase).performClick();
         awaitText(a, "·充值礼包");
@@ -96,8 +96,8 @@ public class GameDetailJobsTest {
         awaitText(a, "3条评论");
         awaitText(a, "福利给得多，首充双倍很划算。");
         tabs.setCurrentItem(2);
-        awaitText(a, "VIP8 满级战舰号");
-        awaitText(a, "¥66");
+        awaitText(a, "80级法师 全套橙装");
+        awaitText(a, "¥45");
     }
 
     @Test
@@ -110,16 +110,16 @@ public class GameDetailJobsTest {
 
     @Test
     public void favouriteNeedsLoginThenTurnsOnAndOffAndIsKept() {
-        FragmentActivity a = open(101);
+        FragmentActivity a = open(1001);
         click(awaitText(a, "收藏"));
         assertEquals(LoginFragment.class.getName(), nextStarted(i -> true).getStringExtra("fragment_holder:class"));
 
         logIn();
-        a = open(101);
+        a = open(1001);
         click(awaitText(a, "收藏"));
         awaitText(a, "已收藏");
         Await.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        a = open(101);
+        a = open(1001);
         click(awaitText(a, "已收藏"));
         awaitText(a, "收藏");
         Await.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
@@ -132,48 +132,48 @@ public class GameDetailJobsTest {
     @Test
     public void cardsAreTakenOncePerUserAndListedAsMine() {
         logIn();
-        FragmentActivity a = open(101);
+        FragmentActivity a = open(1001);
         click(row(awaitText(a, "·新手礼包"), R.id.tv_receive));
-        Await.until(() -> "礼包码已复制：XC-NEW-0001".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> "礼包码已复制：LC-NEW-0001".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("XC-NEW-0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("LC-NEW-0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // A card_type 4 card shows its code in CardDialogHelper's dialog; the user keeps one code.
         for (int i = 0; i < 2; i++) {
             ShadowDialog.reset();
             click(row(text(page(a), "·VIP礼包"), R.id.tv_receive));
             Await.until(() -> ShadowDialog.getLatestDialog() != null);
-            assertEquals("XC-VIP-0002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_code)).getText().toString());
+            assertEquals("LC-VIP-0002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_code)).getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
         }
         // A card with none left offers a code already given out.
         TextView festival = row(text(page(a), "·节日礼包"), R.id.tv_receive);
         assertEquals("淘号", festival.getText().toString());
         click(festival);
-        Await.until(() -> "礼包码已复制：XC-FES-0001".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> "礼包码已复制：LC-FES-0001".equals(ShadowToast.getTextOfLatestToast()));
 
         click(row(text(page(a), "·新手礼包"), R.id.tv_my_card));
         Intent mine = nextStarted(i -> GameWelfareFragment.class.getName().equals(i.getStringExtra("fragment_holder:class")));
         FragmentActivity cards = holder(mine);
-        awaitText(cards, "XC-VIP-0002");
-        awaitText(cards, "XC-NEW-0001");
-        assertNull(text(page(cards), "XC-FES-0001"));
+        awaitText(cards, "LC-VIP-0002");
+        awaitText(cards, "LC-NEW-0001");
+        assertNull(text(page(cards), "LC-FES-0001"));
     }
 
     @Test
     public void downloadRunsToTheInstallIntentAndIsListed() throws Exception {
         MyDownloadManager.INSTANCE.setDm(new DeviceDownloads(main));
         logIn();
-        FragmentActivity a = open(101);
-        awaitText(a, "星辰传说");
+        FragmentActivity a = open(1001);
+        awaitText(a, "龙城霸业");
         click(page(a).findViewById(R.id.fl_download));
         // Saved with the system download manager's id once queued (Robolectric's ids start at 0).
-        Await.until(() -> MyDownloadManager.INSTANCE.getTaskByGameID("101") != null
-                && MyDownloadManager.INSTANCE.getTaskByGameID("101").path != null);
-        long id = MyDownloadManager.INSTANCE.getTaskByGameID("101").taskId;
+        Await.until(() -> MyDownloadManager.INSTANCE.getTaskByGameID("1001") != null
+                && MyDownloadManager.INSTANCE.getTaskByGameID("1001").path != null);
+        long id = MyDownloadManager.INSTANCE.getTaskByGameID("1001").taskId;
         DownloadManager.Request request = shadowOf(MyDownloadManager.INSTANCE.getDm()).getRequest(id);
         ShadowDownloadManager.ShadowRequest r = shadowOf(request);
-        assertEquals(server + "apks/101.apk", r.getUri().toString());
+        assertEquals(server + "apks/1001.apk", r.getUri().toString());
         awaitText(a, "已收藏");
 
         // What the device's download service does: queue the request, fetch the file, report
@@ -202,17 +202,17 @@ public class GameDetailJobsTest {
         // The download manager lists the task as done; its button installs it.
         click(page(a).findViewById(R.id.iv_download_manager));
         awaitText(a, "下载完成");
-        awaitText(a, "星辰传说");
+        awaitText(a, "龙城霸业");
         click(awaitText(a, "安装"));
         assertEquals(apk.getPath(), nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction())).getData().getPath());
     }
 
     @Test
     public void downloadWithoutLoginOpensTheLoginScreen() {
-        FragmentActivity a = open(101);
+        FragmentActivity a = open(1001);
         click(page(a).findViewById(R.id.fl_download));
         assertEquals(LoginFragment.class.getName(), nextStarted(i -> true).getStringExtra("fragment_holder:class"));
-        assertNull(MyDownloadManager.INSTANCE.getTaskByGameID("101"));
+        assertNull(MyDownloadManager.INSTANCE.getTaskByGameID("1001"));
     }
 
     /**
