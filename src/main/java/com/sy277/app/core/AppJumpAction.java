@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
+import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
+import com.sy277.app.core.view.game.GameDetailInfoFragment;
 
 /**
  * Opens the page that a jump (banner, extend entry, notice...) names by its page_type, with the
@@ -26,6 +28,12 @@ public class AppJumpAction {
             case "browser":
                 if (param != null && !TextUtils.isEmpty(param.getTarget_url())) {
                     BrowserActivity.newInstance(activity, param.getTarget_url());
+                }
+                break;
+            case "game_detail":
+                if (param != null) {
+                    FragmentHolderActivity.startFragmentInActivity(activity,
+                            GameDetailInfoFragment.newInstance(param.getGameid(), param.getGame_type()));
                 }
                 break;
             default:

@@ -24,6 +24,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
+import com.sy277.app.core.AppJumpAction;
+import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.view.FragmentHolderActivity;
@@ -33,6 +35,7 @@ import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.core.view.user.welfare.GameWelfareFragment;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.model.UserInfoModel;
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 import com.sy277.backend.BackendServer;
 import com.sy277.start.AppStartTest;
 import com.sy277.start.Await;
@@ -80,7 +83,13 @@ public class GameDetailJobsTest {
 
     @Test
     public void detailShowsTheGameThroughItsRows() {
-        FragmentActivity a = open(1001);
+        // As a banner or notice of page_type game_detail opens it.
+        AppBaseJumpInfoBean.ParamBean param = new AppBaseJumpInfoBean.ParamBean();
+        param.setGameid(1001);
+        param.setGame_type(1);
+        new AppJumpAction(main).jumpAction(new AppBaseJumpInfoBean("game_detail", param));
+        FragmentActivity a = holder(nextStarted(i -> true));
+        assertEquals(NewGameDetailInfoFragment.class, topPage(a).getClass());
         for (String row : new String[]{"角色达到30级", "送30元代金券", "单日充值满100元返10%", "开服七日狂欢",
                 "龙城1服", "·新手礼包", "斗罗传说", "玩家问答区", "游戏反馈", "没有更多了"}) {
             awaitText(a, row);
