@@ -37,9 +37,11 @@ final class BackendApis {
 
     BackendApis(BackendData db) throws IOException {
         this.db = db;
+        parts.add(new TasksApis(this, db));
         parts.add(new CouponsApis(this, db));
         parts.add(new KefuApis(this, db));
         parts.add(new PayApis(this, db));
+        parts.add(new HomeApis(this, db));
         parts.add(new DetailApis(this, db));
     }
 

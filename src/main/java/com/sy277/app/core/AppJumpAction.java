@@ -6,7 +6,12 @@ import android.text.TextUtils;
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
-import com.sy277.app.core.view.game.GameDetailInfoFragment;
+import com.sy277.app.core.view.classification.GameCenterFragment;
+import com.sy277.app.core.view.server.ServerListFragment;
+import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
+import com.sy277.v21.ui.NewDiscountFragment;
+
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens the page that a jump (banner, extend entry, notice...) names by its page_type, with the
@@ -32,12 +37,24 @@ public class AppJumpAction {
                 break;
             case "game_detail":
                 if (param != null) {
-                    FragmentHolderActivity.startFragmentInActivity(activity,
-                            GameDetailInfoFragment.newInstance(param.getGameid(), param.getGame_type()));
+                    open(NewGameDetailInfoFragment.newInstance(param.getGameid(), param.getGame_type()));
                 }
+                break;
+            case "game_center":
+                open(GameCenterFragment.newInstance("0", String.valueOf(param != null ? param.getGenre_id() : 0)));
+                break;
+            case "discount":
+                open(new NewDiscountFragment());
+                break;
+            case "server_list":
+                open(new ServerListFragment());
                 break;
             default:
                 break;
         }
+    }
+
+    private void open(ISupportFragment page) {
+        FragmentHolderActivity.startFragmentInActivity(activity, page);
     }
 }
