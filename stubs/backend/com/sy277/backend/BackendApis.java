@@ -42,6 +42,7 @@ final class BackendApis {
         parts.add(new KefuApis(this, db));
         parts.add(new PayApis(this, db));
         parts.add(new HomeApis(this, db));
+        parts.add(new DetailApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {
@@ -59,6 +60,15 @@ final class BackendApis {
 
     synchronized byte[] upload(String path) {
         return uploads.get(path);
+    }
+
+    /** A file one of the parts serves (see BackendPart.file), or null. */
+    synchronized byte[] file(String path) {
+        for (BackendPart part : parts) {
+            byte[] file = part.file(path);
+            if (file != null) return file;
+        }
+        return null;
     }
 
     synchronized Map<String, Object> handle(String api, Map<String, String> p, Map<String, byte[]> files, String baseUrl) {

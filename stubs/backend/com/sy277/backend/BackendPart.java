@@ -29,4 +29,11 @@ abstract class BackendPart {
     String web(String method, String path, Map<String, String> params) {
         return null;
     }
+
+    /**
+     * A file this part serves for GET /PATH (path without the leading slash), or null.
+     */
+    byte[] file(String path) {
+        return null;
+    }
 }
