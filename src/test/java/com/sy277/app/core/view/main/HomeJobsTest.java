@@ -86,7 +86,7 @@ public class HomeJobsTest {
         assertTrue(tab1.isChecked());
         MainFragment home = home(main);
         NewMainGamePageFragment recommend = (NewMainGamePageFragment) shown(home);
-        Await.until(() -> rows(recommend, 0).get(rows(recommend, 0).size() - 1) instanceof BottomVo);
+        Await.until(() -> !rows(recommend, 0).isEmpty() && rows(recommend, 0).get(rows(recommend, 0).size() - 1) instanceof BottomVo);
         assertEquals("斗罗传说", rowsOf(recommend, 0, GameSearchVo.class).get(0).getGameSearch());
         assertEquals(2, rowsOf(recommend, 0, YXVo.class).size());
         assertEquals(7, rowsOf(recommend, 0, RecommendTypeGame.class).get(0).getList().size());
