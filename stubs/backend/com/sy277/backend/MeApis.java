@@ -56,10 +56,8 @@ final class MeApis extends BackendPart {
                 return news(data.activities, p, BackendApis.number(p.get("id")), 0, baseUrl);
             case "announcement_list":
                 return news(data.announcements, p, BackendApis.number(p.get("id")), BackendApis.number(p.get("type")), baseUrl);
-            case "share_info":
-                return share(apis.currentUser(p), baseUrl);
-            case "add_share":
-                return BackendApis.answer(BackendApis.OK, "", null);
+            case "invite_info":
+                return invite(apis.currentUser(p), baseUrl);
             case "appversion":
                 return download(data.app_version, baseUrl);
             case "wx_pay_plug":
@@ -110,20 +108,19 @@ final class MeApis extends BackendPart {
         return BackendApis.answer(BackendApis.OK, "", list.subList(from, Math.min(list.size(), from + size)));
     }
 
-    // share_info: the share text; for a logged-in user also the invite code in the link and the invitees
-    private Map<String, Object> share(BackendData.User user, String baseUrl) {
+    // invite_info (login): the share text, the link with the user's invite code, and the invitees
+    private Map<String, Object> invite(BackendData.User user, String baseUrl) {
+        if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
         Map<String, Object> out = new LinkedHashMap<>(data.share);
-        String code = user == null ? "" : Integer.toString(user.uid, 36).toUpperCase();
-        out.put("url", baseUrl + "invite?code=" + code);
-        if (user != null) {
-            List<Invitee> list = new ArrayList<>();
-            for (Invitee i : data.invitees) {
-                if (i.inviter == user.uid) list.add(i);
-            }
-            list.sort((a, b) -> Long.compare(b.add_time, a.add_time));
-            out.put("invite_code", code);
-            out.put("invite_list", list);
+        String code = Integer.toString(user.uid, 36).toUpperCase();
+        List<Invitee> list = new ArrayList<>();
+        for (Invitee i : data.invitees) {
+            if (i.inviter == user.uid) list.add(i);
         }
+        list.sort((a, b) -> Long.compare(b.add_time, a.add_time));
+        out.put("url", baseUrl + "invite?code=" + code);
+        out.put("invite_code", code);
+        out.put("invite_list", list);
         return BackendApis.answer(BackendApis.OK, "", out);
     }
 

@@ -11,7 +11,7 @@ public class InviteRepository extends BaseRepository {
     //分享内容, 邀请码和邀请记录
     public void getShareData(OnNetWorkListener onNetWorkListener) {
         TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("api", "share_info");
+        treeMap.put("api", "invite_info");
         post(treeMap, InviteInfoVo.class, onNetWorkListener);
     }
 
