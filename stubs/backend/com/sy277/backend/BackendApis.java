@@ -38,6 +38,7 @@ final class BackendApis {
     BackendApis(BackendData db) throws IOException {
         this.db = db;
         parts.add(new CouponsApis(this, db));
+        parts.add(new PlusApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {

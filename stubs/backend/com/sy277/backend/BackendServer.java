@@ -23,12 +23,16 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's backend, for tests: an HTTP server on the loopback address that answers
  * POST /index.php/App/index/?api=NAME (form or multipart fields "data" and "token", see
- * BackendCrypto) with JSON {"status":"ok"|other,"msg":...,"data":...}, and serves uploaded avatars
+ * BackendCrypto) and POST /index.php/Controller/action (plain form fields, the web pages' calls)
+ * with JSON {"status":"ok"|other,"msg":...,"data":...}, and serves uploaded avatars
  * under /uploads/. The apis and their state are in BackendApis.
  */
 public final class BackendServer {
     public static final String API_URL_PROPERTY = "sy277.api.url";
     static final String API_PATH = "/index.php/App/index/";
+    /** The web pages' calls, POST /index.php/Controller/action with plain form fields (uid, token...). */
+    static final String WEB_PREFIX = "/index.php/";
+    static final String WEB_PATH = "/index\\.php/[A-Z]\\w*/\\w+";
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -85,6 +89,12 @@ public final class BackendServer {
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/uploads/")) {
                 byte[] file = currentApis().upload(path.substring(1));
                 send(ex, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
+                return;
+            }
+            if ("POST".equals(ex.getRequestMethod()) && path.matches(WEB_PATH)) {
+                Map<String, Object> answer = currentApis().handle(path.substring(WEB_PREFIX.length()),
+                        parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)), new HashMap<>(), baseUrl);
+                send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (!"POST".equals(ex.getRequestMethod()) || !API_PATH.equals(path)) {

@@ -32,6 +32,13 @@ class PlusDialogHelper {
         var pay_sort: List<Int> = ArrayList()
         @JvmField
         var goodsId = 0
+        /** The exchange rates of the pay currencies (currency -> rate), as the PLUS page gives them. */
+        @JvmField
+        var payRate: Map<String, Float>? = null
+
+        fun setPayRate(rate: Map<String, Float>?) {
+            payRate = rate
+        }
 
         fun setType(type: Int) {
             this.type = type
