@@ -237,8 +237,8 @@ public final class PlusApis extends BackendPart {
                 || !c.cvn.equals(BackendApis.trim(p.get("cvn"))))) {
             return error("有效期或安全码错误");
         }
-        cardCodes.remove(c.id);
         if (!cardPaid) return error("支付未完成");
+        cardCodes.remove(c.id);
         grant(user, o);
         return ok("支付成功", null);
     }

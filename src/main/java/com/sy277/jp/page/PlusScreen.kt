@@ -63,7 +63,7 @@ fun PlusScreen(vm: PlusJPVM, back: () -> Unit) {
         LazyColumn {
             item { PlusHeader(plusData.value, isGetPtb.value, vm) }
             item { PlusPlans(plusData, select) }
-            item {
+            if (plusDay.value != null) item {
                 Row(
                     Modifier.padding(15.dp).fillMaxWidth().background(white, RoundedCornerShape(10.dp)).padding(15.dp),
                     verticalAlignment = Alignment.CenterVertically

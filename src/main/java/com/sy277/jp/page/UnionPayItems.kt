@@ -14,6 +14,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
@@ -40,18 +41,27 @@ import kotlinx.coroutines.launch
 
 /*
  * The rows of the card pay sheet (UnionPayScreenContent), in the compiled shapes that it names:
- * composable lambdas of LazyItemScope, and the sheet's title as the compiler's singleton.
+ * the blocks of its composableLambdaInstance calls, and the sheet's title as the compiler's
+ * singleton.
  */
 
+/** A row's block as the compiler would make it: (scope, composer, changed) running the row. */
+internal class ItemContent(private val body: @Composable LazyItemScope.() -> Unit) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, c: Composer, changed: Int) {
+        val b: Any = body
+        @Suppress("UNCHECKED_CAST")
+        if (b is ComposableLambda) b.invoke(scope, c, changed) else (b as (LazyItemScope, Composer, Int) -> Unit)(scope, c, changed)
+    }
+}
+
 internal object `ComposableSingletons$PayScreenKt` {
-    private val title: @Composable LazyItemScope.() -> Unit = {
+    val `lambda-5`: ComposableLambda = composableLambdaInstance(-985539822, false, ItemContent {
         Text(
             stringResource(R.string.jp_card_pay),
             Modifier.fillMaxWidth().background(white).padding(15.dp),
             color = c2, fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center
         )
-    }
-    val `lambda-5`: ComposableLambda = composableLambdaInstance(-985539822, false, title)
+    })
 }
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -65,7 +75,7 @@ internal fun cardText(c: BankCard): String =
     "${c.bank_name ?: ""} ${if (c.card_type == 2) "信用卡" else "储蓄卡"}（${c.card_no ?: ""}）"
 
 @OptIn(ExperimentalMaterialApi::class)
-internal fun CardPickerItem(scope: CoroutineScope, state: ModalBottomSheetState): @Composable LazyItemScope.() -> Unit = {
+internal fun CardPickerItem(scope: CoroutineScope, state: ModalBottomSheetState): ItemContent = ItemContent {
     Row(Modifier.fillMaxWidth().padding(15.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.jp_pay_card), Modifier.weight(1f), color = black, fontSize = 14.sp)
         Text(
@@ -81,7 +91,7 @@ internal fun CardFormItem(
     scope: CoroutineScope,
     state: ModalBottomSheetState,
     cardState: State<BankCard>
-): @Composable LazyItemScope.() -> Unit = {
+): ItemContent = ItemContent {
     val c = cardState.value
     Text(
         if (c.id == 0) stringResource(R.string.jp_choose_card) else cardText(c),
@@ -90,7 +100,7 @@ internal fun CardFormItem(
     )
 }
 
-internal fun PhoneItem(phone4State: State<String>): @Composable LazyItemScope.() -> Unit = {
+internal fun PhoneItem(phone4State: State<String>): ItemContent = ItemContent {
     Text(
         stringResource(R.string.jp_code_to_phone, phone4State.value),
         Modifier.padding(horizontal = 15.dp), color = black, fontSize = 12.sp
@@ -102,7 +112,7 @@ internal fun CodeItem(
     codeStrState: State<String>,
     vm: BankCardVM,
     cardState: State<BankCard>
-): @Composable LazyItemScope.() -> Unit = {
+): ItemContent = ItemContent {
     Row(verticalAlignment = Alignment.CenterVertically) {
         CardField(stringResource(R.string.jp_code), codeState.value, { codeState.value = it }, Modifier.weight(1f))
         Text(
@@ -119,7 +129,7 @@ internal fun ExpiryItem(
     isCreditCardState: State<Boolean>,
     vm: BankCardVM,
     codeState: MutableState<String>
-): @Composable LazyItemScope.() -> Unit = {
+): ItemContent = ItemContent {
     Column {
         if (isCreditCardState.value) {
             ExpiryRow(dateState.value) {
