@@ -1,7 +1,11 @@
 package com.sy277.backend;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -15,12 +19,15 @@ import java.util.Set;
 /**
  * Part of the stand-in for the app's backend (see BackendServer).
  * PLUS membership (backend-plus.json): the plans, each member's days, the member coupon taken
- * once, the member day's reward taken once a day, the purchase record, orders, and the bank
- * cards bound for card pay. The card payment itself goes to the bank's billing service, which
- * here answers unpaid unless a test calls answerCardPaid.
+ * once, the member day's reward taken once a day, the purchase record, the orders of plans and
+ * coupon packs, and the bank cards bound for card pay. Orders of the pay channels (Alipay 2,
+ * WeChat 3) are paid when the pay service posts its notice to /plus/notify; card payments go to
+ * the bank's billing service, which here answers unpaid unless a test calls answerCardPaid.
  */
 public final class PlusApis extends BackendPart {
     private static final long DAY = 86400;
+    private static final int ALIPAY = 2;
+    private static final int WECHAT = 3;
     private static volatile PlusApis current;
     private static volatile boolean cardPaid;
 
@@ -59,6 +66,29 @@ public final class PlusApis extends BackendPart {
         return current == null ? 0 : current.days(uid);
     }
 
+    /**
+     * The member day's web calls, POST /index.php/VipActivity/init and .../getPtb (uid, token),
+     * and the pay services' notices, POST /plus/notify (out_trade_no, or WeChat's prepay_id).
+     */
+    @Override
+    String web(String method, String path, Map<String, String> params) {
+        if (!"POST".equals(method)) return null;
+        if ("/plus/notify".equals(path)) {
+            synchronized (PlusApis.class) {
+                String no = params.containsKey("prepay_id") ? params.get("prepay_id") : params.get("out_trade_no");
+                Order o = orders.get(no == null ? "" : no);
+                if (o == null || o.paid) return "fail";
+                BackendData.User user = null;
+                for (BackendData.User u : db.users) if (u.uid == o.uid) user = u;
+                grant(user, o);
+                return "success";
+            }
+        }
+        if (!path.startsWith("/index.php/VipActivity/")) return null;
+        Map<String, Object> out = handle(path.substring("/index.php/".length()), params, null, null);
+        return out == null ? null : new Gson().toJson(out);
+    }
+
     @Override
     Map<String, Object> handle(String api, Map<String, String> p, Map<String, byte[]> files, String baseUrl) {
         switch (api) {
@@ -68,6 +98,9 @@ public final class PlusApis extends BackendPart {
             case "VipActivity/init":
             case "VipActivity/getPtb":
             case "vip_order":
+            case "vip_order_info":
+            case "coupon_goods":
+            case "coupon_order":
             case "bank_card_list":
             case "bank_card_bind":
             case "bank_card_code":
@@ -91,7 +124,13 @@ public final class PlusApis extends BackendPart {
                 case "VipActivity/getPtb":
                     return dayReward(user);
                 case "vip_order":
-                    return order(user, p);
+                    return order(user, p, baseUrl);
+                case "vip_order_info":
+                    return orderInfo(user, p);
+                case "coupon_goods":
+                    return couponGoods(p);
+                case "coupon_order":
+                    return couponOrder(user, p, baseUrl);
                 case "bank_card_list":
                     return cards(user);
                 case "bank_card_bind":
@@ -161,23 +200,83 @@ public final class PlusApis extends BackendPart {
         return ok("领取成功", null);
     }
 
-    // vip_order: vip_level, amount (the plan's price), pay_type
-    private Map<String, Object> order(BackendData.User user, Map<String, String> p) {
+    // vip_order: vip_level and amount (the plan's price), or goods_id of a promotion; pay_type
+    private Map<String, Object> order(BackendData.User user, Map<String, String> p, String baseUrl) {
         int level = number(p.get("vip_level"));
-        if (level < 1 || level >= data.plans.size() || data.plans.get(level).total != number(p.get("amount"))) {
-            return error("套餐不存在");
+        Plan plan = null;
+        for (Plan g : data.goods) if (g.goods_id > 0 && g.goods_id == number(p.get("goods_id"))) plan = g;
+        if (plan == null && level >= 1 && level < data.plans.size() && data.plans.get(level).total == number(p.get("amount"))) {
+            plan = data.plans.get(level);
         }
-        Plan plan = data.plans.get(level);
+        if (plan == null) return error("套餐不存在");
+        return ok("", newOrder(user, plan, null, "PLUS会员 " + plan.name + " " + plan.expiry_time + "天", number(p.get("pay_type")), baseUrl));
+    }
+
+    // vip_order_info: out_trade_no; whether it is paid, the member's days, what to show after paying
+    private Map<String, Object> orderInfo(BackendData.User user, Map<String, String> p) {
+        Order o = orders.get(BackendApis.trim(p.get("out_trade_no")));
+        if (o == null || o.uid != user.uid) return error("订单不存在");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("paid", o.paid ? 1 : 0);
+        m.put("vip_level", level(user));
+        m.put("vip_days", days(user.uid));
+        m.put("pay_ad", data.pay_ad);
+        return ok("", m);
+    }
+
+    // coupon_goods: goods_id; a coupon pack on sale, with the pay types
+    private Map<String, Object> couponGoods(Map<String, String> p) {
+        CouponPack pack = pack(p);
+        if (pack == null) return error("商品不存在");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", pack.name);
+        m.put("total", pack.total);
+        m.put("pay_sort", data.pay_sort);
+        return ok("", m);
+    }
+
+    // coupon_order: goods_id, pay_type
+    private Map<String, Object> couponOrder(BackendData.User user, Map<String, String> p, String baseUrl) {
+        CouponPack pack = pack(p);
+        if (pack == null) return error("商品不存在");
+        return ok("", newOrder(user, null, pack, pack.name, number(p.get("pay_type")), baseUrl));
+    }
+
+    /** An unpaid order; Alipay and WeChat get what their SDK pays with (notice to /plus/notify). */
+    private Map<String, Object> newOrder(BackendData.User user, Plan plan, CouponPack pack, String title, int payType, String baseUrl) {
         Order o = new Order();
         o.out_trade_no = "PLUS" + System.currentTimeMillis() + (orders.size() + 1);
         o.uid = user.uid;
         o.plan = plan;
+        o.pack = pack;
         orders.put(o.out_trade_no, o);
+        String amount = (plan != null ? plan.total : pack.total) + ".00";
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("out_trade_no", o.out_trade_no);
-        m.put("amount", plan.total + ".00");
-        m.put("title", "PLUS会员 " + plan.name + " " + plan.expiry_time + "天");
-        return ok("", m);
+        m.put("amount", amount);
+        m.put("title", title);
+        String notify = baseUrl + "plus/notify";
+        if (payType == ALIPAY) {
+            m.put("pay_str", "app_id=2021000000000001&method=alipay.trade.app.pay&out_trade_no=" + o.out_trade_no
+                    + "&total_amount=" + amount + "&notify_url=" + URLEncoder.encode(notify, StandardCharsets.UTF_8));
+        } else if (payType == WECHAT) {
+            Map<String, String> req = new LinkedHashMap<>();
+            req.put("appid", "wx0000000000000001");
+            req.put("partnerid", "1900000001");
+            req.put("prepayid", o.out_trade_no);
+            req.put("package", "Sign=WXPay");
+            req.put("noncestr", Integer.toHexString(o.out_trade_no.hashCode()));
+            req.put("timestamp", String.valueOf(now()));
+            req.put("sign", Integer.toHexString(title.hashCode()));
+            req.put("extData", notify);
+            m.put("pay_str", new Gson().toJson(req));
+        }
+        return m;
+    }
+
+    private CouponPack pack(Map<String, String> p) {
+        for (CouponPack c : data.coupon_packs) if (c.goods_id == number(p.get("goods_id"))) return c;
+        return null;
     }
 
     private Map<String, Object> cards(BackendData.User user) {
@@ -243,9 +342,24 @@ public final class PlusApis extends BackendPart {
         return ok("支付成功", null);
     }
 
-    /** The paid order's plan: its days added to the member's, its level if higher, a record. */
+    /**
+     * The paid order: a plan's days added to the member's, its level if higher, a record; a coupon
+     * pack's coupons.
+     */
     private void grant(BackendData.User user, Order o) {
         o.paid = true;
+        if (o.pack != null) {
+            for (int amount : o.pack.coupons) {
+                BackendData.Coupon c = new BackendData.Coupon();
+                c.id = db.coupons.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+                c.uid = o.uid;
+                c.coupon_name = amount + "元代金券";
+                c.amount = amount;
+                c.status = "unused";
+                db.coupons.add(c);
+            }
+            return;
+        }
         long now = now();
         ends.put(user.uid, Math.max(now, ends.getOrDefault(user.uid, now)) + o.plan.expiry_time * DAY);
         user.vip_level = Math.max(level(user), o.plan.vip_level);
@@ -313,10 +427,24 @@ public final class PlusApis extends BackendPart {
         List<Record> records = new ArrayList<>();
         List<Bank> banks = new ArrayList<>();
         List<Card> cards = new ArrayList<>();
+        /** Promotions' plans, by goods_id. */
+        List<Plan> goods = new ArrayList<>();
+        List<CouponPack> coupon_packs = new ArrayList<>();
+        /** What the app shows once an order is paid: pic, url. */
+        Map<String, Object> pay_ad = new LinkedHashMap<>();
+    }
+
+    /** Coupons sold together: their amounts. */
+    static final class CouponPack {
+        int goods_id;
+        String name;
+        int total;
+        List<Integer> coupons = new ArrayList<>();
     }
 
     /** A plan, at the index of its level; day_reward is the member day's coins, coupon the member coupon. */
     static final class Plan {
+        int goods_id;
         int vip_level;
         String name;
         int total;
@@ -358,6 +486,7 @@ public final class PlusApis extends BackendPart {
         String out_trade_no;
         int uid;
         Plan plan;
+        CouponPack pack;
         boolean paid;
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -18,16 +19,25 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import com.alipay.sdk.app.PayTask
 import com.lzy.okgo.OkGo
 import com.sy277.app.BaseApp
 import com.sy277.app.R
+import com.sy277.app.core.data.model.BaseVo
+import com.sy277.app.core.data.model.pay.RechargeSlider
+import com.sy277.app.core.inner.OnBaseCallback
+import com.sy277.app.core.view.main.MainActivity
+import com.sy277.app.core.view.pay.RechargeFragment
+import com.sy277.v22.ui.PurchaseDialog
 import com.sy277.app.core.data.model.user.UserInfoVo
 import com.sy277.app.core.data.repository.login.LoginRepository
+import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.model.UserInfoModel
 import com.sy277.backend.BackendServer
 import com.sy277.backend.PlusApis
 import com.sy277.jp.vm.BankCardVM
 import com.sy277.start.AppStartTest
+import com.sy277.v24.PaySuccessDlg
 import com.sy277.start.Await
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
@@ -151,13 +161,69 @@ class PlusJobsTest {
         waitText("PLUS会员 Lv1，剩余42天")
     }
 
+    /**
+     * A picked plan bought through the pay channel: the order is made in the stand-in and Alipay
+     * answers cancelled; with the test's paid answer the pay success dialog shows and the days rise.
+     */
+    @Test
+    fun planBoughtUnpaidThenPaid() {
+        val plus = openPlus("player01", "pass1234")
+        waitText("季卡")
+        compose.onNodeWithText("尚未开通PLUS会员").assertExists()
+        click("季卡")
+        click("立即开通")
+        val holder = next(plus.get(), FragmentHolderActivity::class.java).get()
+        val root = holder.window.decorView
+        fun text(id: Int) = root.findViewById<TextView>(id)?.text?.toString()
+        until { text(R.id.tvPlan) == "PLUS会员 Lv2 · 90天" }
+        assertEquals("¥48", text(R.id.tvPrice))
+        assertEquals("支付宝支付", text(root.findViewById<RadioGroup>(R.id.rgPay).checkedRadioButtonId))
+
+        ShadowToast.reset()
+        root.findViewById<View>(R.id.btnPay).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "支付取消" }
+        assertEquals(0, PlusApis.plusDays(10001))
+
+        PayTask.payNext()
+        root.findViewById<View>(R.id.btnPay).performClick()
+        until { ShadowDialog.getLatestDialog() is PaySuccessDlg }
+        assertEquals(90, PlusApis.plusDays(10001))
+        until { text(R.id.tvPlan) == "PLUS会员 Lv2，剩余90天" }
+    }
+
+    /**
+     * The top-up page's member-day dialog (PurchaseDialog, shown here as RechargeFragment would):
+     * its coupon-pack picture opens BuyCouponFragment, whose order is paid with the test's answer.
+     */
+    @Test
+    fun couponPackBought() {
+        val main = start("player01", "pass1234")
+        FragmentHolderActivity.startFragmentInActivity(main, RechargeFragment.newInstance(true))
+        val holder = next(main, FragmentHolderActivity::class.java).get()
+        val page = holder.supportFragmentManager.findFragmentById(R.id.fl_fragment_holder_container) as RechargeFragment
+        PurchaseDialog().showWednesdayActiveInfo(page, holder, 5f, RechargeSlider("", "coupon", "", "201"),
+            object : PurchaseDialog.PDCallback {
+                override fun onClick() {}
+                override fun onRecharge() {}
+                override fun onInit(vo: OnBaseCallback<BaseVo>) {}
+            })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv).performClick()
+        val root = holder.window.decorView
+        until { root.findViewById<TextView>(R.id.tvPlan)?.text?.toString() == "代金券礼包（10元×3）" }
+        PayTask.payNext()
+        ShadowToast.reset()
+        root.findViewById<View>(R.id.btnPay).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "购买成功，代金券已到账" }
+    }
+
     /** Refused: the day's reward and the member coupon for a non-member; each wrong field of a new card; a card bound twice. */
     @Test
     fun refusals() {
         openPlus("player01", "pass1234")
-        waitText("尚未开通PLUS会员")
-        compose.onNodeWithText("领取会员券").assertDoesNotExist()
+        waitText("季卡")
         waitText("会员日奖励：0.00 金币")
+        compose.onNodeWithText("尚未开通PLUS会员").assertExists()
+        compose.onNodeWithText("领取会员券").assertDoesNotExist()
         clickToast("领取", "开通PLUS会员后才可领取")
 
         val vm = BankCardVM()
@@ -215,6 +281,12 @@ class PlusJobsTest {
 
         /** From the app's start, logged in as user, to the PLUS page as MeFragment opens it. */
         fun openPlus(user: String, password: String): ActivityController<JPPlusActivity> {
+            val main = start(user, password)
+            JPPlusActivity.jump(main)
+            return Robolectric.buildActivity(JPPlusActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        }
+
+        fun start(user: String, password: String): MainActivity {
             val main = AppStartTest.startApp()
             Await.until { BaseApp.instance().aesToken != null }
             val login = Await.Result<UserInfoVo>()
@@ -227,8 +299,7 @@ class PlusJobsTest {
                 chain.proceed(chain.request().newBuilder()
                     .url(u.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()).build())
             }.build())
-            JPPlusActivity.jump(main)
-            return Robolectric.buildActivity(JPPlusActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            return main
         }
     }
 }

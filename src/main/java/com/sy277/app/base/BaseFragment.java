@@ -31,12 +31,15 @@ import com.lorvinix.stateview.EmptyDataState;
 import com.lorvinix.stateview.ErrorState;
 import com.lorvinix.stateview.LoadingState;
 import com.sy277.app.R;
+import com.sy277.app.core.AppJumpAction;
 import com.sy277.app.core.data.PageStateEvent;
+import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.game.GameDetailInfoFragment;
 import com.sy277.app.core.view.login.LoginFragment;
+import com.sy277.app.core.view.user.CertificationFragment;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.utils.ShareUtils;
@@ -465,6 +468,11 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
         }
     }
 
+    /** Opens the page that a jump (banner, entry...) names. */
+    public void appJumpAction(AppBaseJumpInfoBean bean) {
+        new AppJumpAction(_mActivity).jumpAction(bean);
+    }
+
     /** Opens a game's detail page. */
     public void goGameDetail(int gameid, int game_type) {
         startFragment(GameDetailInfoFragment.newInstance(gameid, game_type));
@@ -490,6 +498,18 @@ public abstract class BaseFragment<T extends AbsViewModel> extends SupportFragme
                 .setMessage(R.string.base_tips_bind_phone)
                 .setPositiveButton(R.string.base_ok, null)
                 .show();
+        return false;
+    }
+
+    /** True when logged in and certified as the user's region needs; otherwise opens the login or
+     * the certification page. */
+    public boolean checkUserHasRealName() {
+        if (!checkLogin()) return false;
+        if (UserInfoModel.getInstance().hasRealNameCertificate()) return true;
+        if (_mActivity != null) {
+            FragmentHolderActivity.startFragmentInActivity(_mActivity,
+                    CertificationFragment.newInstance(getS(R.string.string_certification_tip_2)));
+        }
         return false;
     }
 }

@@ -9,7 +9,10 @@ import com.sy277.app.config.URL
 import com.sy277.app.core.data.model.BaseResponseVo
 import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.network.encrypt.AESEncrypt
+import com.sy277.app.model.UserInfoModel
+import com.sy277.app.network.utils.ChannelUtils
 import java.io.IOException
+import java.util.TreeMap
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -32,6 +35,18 @@ object JPApiHelper {
      * Posts the api of map (its "api" entry) as the repositories do, blocking; the answer read
      * with its data as T, or null when the call fails.
      */
+    /** The params every call carries: tgid, and uid + token of the logged-in user. */
+    fun newMap(): MutableMap<String, String> {
+        val map = TreeMap<String, String>()
+        map["tgid"] = ChannelUtils.getTgid()
+        val model = UserInfoModel.getInstance()
+        if (model.isLogined) {
+            map["uid"] = model.userInfo.uid.toString()
+            map["token"] = model.userInfo.token
+        }
+        return map
+    }
+
     inline fun <reified T> apiCall(map: Map<String, String>): BaseResponseVo<T>? =
         post(map)?.let { gson.fromJson(it, object : TypeToken<BaseResponseVo<T>>() {}.type) }
 

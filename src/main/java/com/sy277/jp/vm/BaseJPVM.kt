@@ -9,8 +9,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.sy277.app.R
 import com.sy277.app.core.data.model.BaseVo
-import com.sy277.app.model.UserInfoModel
-import com.sy277.app.network.utils.ChannelUtils
 import com.sy277.app1.core.adapter.plus.PlusRecordAdapter
 import com.sy277.app1.model.plus.PlusRecordDataVo
 import com.sy277.jp.JPPayActivity
@@ -18,7 +16,6 @@ import com.sy277.jp.JPPlusActivity
 import com.sy277.jp.api.JPApiHelper
 import com.sy277.jp.api.isOk
 import com.sy277.jp.page.viewModelChargeBean
-import java.util.TreeMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,17 +30,7 @@ abstract class BaseJPVM : ViewModel() {
     fun launch(block: suspend CoroutineScope.() -> Unit) =
         viewModelScope.launch(Dispatchers.IO, block = block)
 
-    /** The params every call carries: tgid, and uid + token of the logged-in user. */
-    fun newMap(): MutableMap<String, String> {
-        val map = TreeMap<String, String>()
-        map["tgid"] = ChannelUtils.getTgid()
-        val model = UserInfoModel.getInstance()
-        if (model.isLogined) {
-            map["uid"] = model.userInfo.uid.toString()
-            map["token"] = model.userInfo.token
-        }
-        return map
-    }
+    fun newMap(): MutableMap<String, String> = JPApiHelper.newMap()
 
     /** Orders the plan in viewModelChargeBean and opens the card pay page with the order. */
     fun createOrder(vipLevel: Int) {

@@ -1,6 +1,7 @@
 package com.sy277.app1.model.plus
 
 import com.sy277.app.core.data.model.BaseResponseVo
+import com.sy277.app.core.data.model.pay.RateBean
 
 /**
  * One PLUS plan; amount_arr lists them by vip level (index 0 is the plain user).
@@ -22,7 +23,7 @@ class PlusPageDataVo(
     var vip_days: Int? = null,
     var get_ptb: Int? = null,
     var pay_sort: ArrayList<Int>? = null,
-    var rate_arr: Map<String, Float>? = null,
+    var rate_arr: RateBean? = null,
     var amount_arr: List<PlusAmountVo?>? = null,
 )
 
@@ -47,3 +48,16 @@ class PlusRecordDataVo(
     var expiry_time: String? = null,
     var remarks: String? = null,
 )
+
+/** vip_order_info: whether the order is paid, the member's level and days, the ad to show then. */
+class PlusOrderInfoVo(
+    var paid: Int? = null,
+    var vip_level: Int? = null,
+    var vip_days: Int? = null,
+    var pay_ad: PayAdVo? = null,
+)
+
+class PayAdVo(var pic: String? = null, var url: String? = null)
+
+/** coupon_goods: a coupon pack on sale and the pay types for it. */
+class CouponGoodsVo(var name: String? = null, var total: Int? = null, var pay_sort: List<Int>? = null)
