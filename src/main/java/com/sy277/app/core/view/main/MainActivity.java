@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
         } else {
             transaction.show(fragments[index]);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         current = index;
     }
 
