@@ -93,6 +93,11 @@ public final class BackendServer {
                 send(ex, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/apks/")) {
+                byte[] file = currentApis().file(path.substring(1));
+                send(ex, file == null ? 404 : 200, "application/vnd.android.package-archive", file == null ? new byte[0] : file);
+                return;
+            }
             if (!"POST".equals(ex.getRequestMethod()) || !API_PATH.equals(path)) {
                 Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
                 form.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
