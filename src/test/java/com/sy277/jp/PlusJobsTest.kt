@@ -87,7 +87,10 @@ class PlusJobsTest {
         url = BackendServer.start()
     }
 
-    /** A member's state and days, the plans, the member coupon taken once, the purchase record. */
+    /**
+     * A member's state and days, the plans, the member coupon taken once, the member day's reward
+     * taken once (the second tap is refused by the server), the purchase record.
+     */
     @Test
     fun membershipDataShown() {
         openPlus("player02", "secret99")
@@ -95,6 +98,9 @@ class PlusJobsTest {
         compose.onNodeWithText("季卡").assertExists()
         click("领取会员券")
         waitText("会员券已领取")
+        waitText("会员日奖励：2.00 金币")
+        clickToast("领取", "领取成功")
+        clickToast("领取", "今日奖励已领取")
 
         click("购买记录")
         var rows: RecyclerView? = null
@@ -105,15 +111,6 @@ class PlusJobsTest {
         val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView
         assertEquals("+30天", row.findViewById<TextView>(R.id.tvDays).text.toString())
         assertEquals("月卡", row.findViewById<TextView>(R.id.tvType).text.toString())
-    }
-
-    /** The member day's reward is taken once: the second tap is refused by the server. */
-    @Test
-    fun dailyRewardOnce() {
-        openPlus("player02", "secret99")
-        waitText("会员日奖励：2.00 金币")
-        clickToast("领取", "领取成功")
-        clickToast("领取", "今日奖励已领取")
     }
 
     /**
@@ -292,7 +289,7 @@ class PlusJobsTest {
             val login = Await.Result<UserInfoVo>()
             LoginRepository().login(user, password, login)
             UserInfoModel.getInstance().login(login.result().data)
-            // The member day's web calls go to the stand-in, as if the app's DNS sent them there.
+            // The app's OkGo calls (the member day's web calls) go to the stand-in, as if its DNS sent them there.
             val backend = url.toHttpUrl()
             OkGo.getInstance().setOkHttpClient(OkGo.getInstance().okHttpClient.newBuilder().addInterceptor { chain ->
                 val u = chain.request().url
