@@ -3,6 +3,7 @@ package com.sy277.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import com.sy277.apk.master.SplashActivity;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.backend.BackendServer;
+import com.sy277.v23.CanExitPrivacyDialog;
 import com.sy277.v23.NoNetworkActivity;
 
 import org.junit.BeforeClass;
@@ -34,11 +36,19 @@ public class AppStartTest {
     /** From the launcher, through the privacy consent and the count-down, to the home page. */
     public static MainActivity startApp() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(com.sy277.app.R.id.tv_agree).performClick();
+        privacyDialog().findViewById(com.sy277.app.R.id.tv_agree).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The splash's privacy dialog (pages of earlier tests may show dialogs of their own). */
+    private static Dialog privacyDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CanExitPrivacyDialog && d.isShowing()) return d;
+        }
+        throw new AssertionError("no privacy dialog");
     }
 
     @Test
@@ -52,7 +62,7 @@ public class AppStartTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(com.sy277.app.R.id.tv_agree).performClick();
+        privacyDialog().findViewById(com.sy277.app.R.id.tv_agree).performClick();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(NoNetworkActivity.class.getName(), next.getComponent().getClassName());
     }
