@@ -23,12 +23,8 @@ import com.alipay.sdk.app.PayTask
 import com.lzy.okgo.OkGo
 import com.sy277.app.BaseApp
 import com.sy277.app.R
-import com.sy277.app.core.data.model.BaseVo
-import com.sy277.app.core.data.model.pay.RechargeSlider
-import com.sy277.app.core.inner.OnBaseCallback
 import com.sy277.app.core.view.main.MainActivity
 import com.sy277.app.core.view.pay.RechargeFragment
-import com.sy277.v22.ui.PurchaseDialog
 import com.sy277.app.core.data.model.user.UserInfoVo
 import com.sy277.app.core.data.repository.login.LoginRepository
 import com.sy277.app.core.view.FragmentHolderActivity
@@ -189,8 +185,8 @@ class PlusJobsTest {
     }
 
     /**
-     * The top-up page's member-day dialog (PurchaseDialog, shown here as RechargeFragment would):
-     * its coupon-pack picture opens BuyCouponFragment, whose order is paid with the test's answer.
+     * The top-up page's Wednesday entry (PurchaseDialog): its coins are claimed to the balance; its
+     * coupon-pack picture opens BuyCouponFragment, whose order is paid with the test's answer.
      */
     @Test
     fun couponPackBought() {
@@ -198,12 +194,14 @@ class PlusJobsTest {
         FragmentHolderActivity.startFragmentInActivity(main, RechargeFragment.newInstance(true))
         val holder = next(main, FragmentHolderActivity::class.java).get()
         val page = holder.supportFragmentManager.findFragmentById(R.id.fl_fragment_holder_container) as RechargeFragment
-        PurchaseDialog().showWednesdayActiveInfo(page, holder, 5f, RechargeSlider("", "coupon", "", "201"),
-            object : PurchaseDialog.PDCallback {
-                override fun onClick() {}
-                override fun onRecharge() {}
-                override fun onInit(vo: OnBaseCallback<BaseVo>) {}
-            })
+        val entry = page.requireView().findViewById<View>(R.id.tv_wednesday)
+        until { entry.visibility == View.VISIBLE }
+        entry.performClick()
+        ShadowToast.reset()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGet).performClick()
+        waitToast("领取成功")
+        until { page.requireView().findViewById<TextView>(R.id.tv_balance).text.toString() == "132.50" }
+        entry.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv).performClick()
         val root = holder.window.decorView
         until { root.findViewById<TextView>(R.id.tvPlan)?.text?.toString() == "代金券礼包（10元×3）" }

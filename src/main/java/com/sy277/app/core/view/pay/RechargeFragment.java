@@ -9,10 +9,12 @@ import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.pay.PayTypeBean;
+import com.sy277.app.core.data.model.pay.RechargeSlider;
 import com.sy277.app.core.data.model.pay.StoreBean;
 import com.sy277.app.core.data.model.pay.StoreDataBean;
 import com.sy277.app.core.data.model.pay.StoreDataVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.data.repository.pay.RechargeRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.inner.OnPayCallback;
 import com.sy277.app.core.tool.ToastT;
@@ -20,6 +22,7 @@ import com.sy277.app.core.vm.pay.RechargeViewModel;
 import com.sy277.app.databinding.FragmentRechargeBinding;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.v22.PayDataHelper;
+import com.sy277.v22.ui.PurchaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +33,8 @@ import kotlin.Unit;
  * Platform-coin top-up: the store's amounts in the chosen currency (StoreAdapter), the coins an
  * amount gives, and the pay types offered for that currency (StoreTypeAdapter, the rest under
  * "more"). Tapping a pay type orders the chosen amount and hands the order to PayDataHelper's
- * pay channel; a paid answer shows the new balance.
+ * pay channel; a paid answer shows the new balance. When the store has coins to claim, its entry
+ * shows them in PurchaseDialog with the store's first slider.
  */
 public class RechargeFragment extends BaseFragment<RechargeViewModel> {
 
@@ -128,8 +132,45 @@ public class RechargeFragment extends BaseFragment<RechargeViewModel> {
                 PayDataHelper.CURRENT_ITEM = bean.getDefault_amount_index() == null ? 0 : bean.getDefault_amount_index();
                 PayDataHelper.getInstance().setRecommendText(_mActivity, vb.llRecommend);
                 showStore();
+                showWednesdayEntry(bean);
             }
         });
+    }
+
+    private void showWednesdayEntry(StoreDataBean bean) {
+        Float amount = bean.getPayment_days_ptb_mount();
+        vb.tvWednesday.setVisibility(amount != null && amount >= 0 ? View.VISIBLE : View.GONE);
+        RechargeSlider slider = bean.getSlider_ex() == null || bean.getSlider_ex().isEmpty() ? null : bean.getSlider_ex().get(0);
+        vb.tvWednesday.setOnClickListener(v -> new PurchaseDialog().showWednesdayActiveInfo(this, _mActivity,
+                amount == null ? 0f : amount, slider, new PurchaseDialog.PDCallback() {
+                    private OnBaseCallback<BaseVo> claimed;
+
+                    @Override
+                    public void onClick() {
+                        if (!checkLogin() || mViewModel == null) return;
+                        mViewModel.getPaymentDaysPtb(new OnBaseCallback<BaseVo>() {
+                            @Override
+                            public void onSuccess(BaseVo data) {
+                                if (data == null || !data.isStateOK()) {
+                                    ToastT.warning(_mActivity, data == null ? getS(R.string.lingqushibai) : data.getMsg());
+                                    return;
+                                }
+                                claimed.onSuccess(data);
+                                bean.setPayment_days_ptb_mount(0f);
+                                new RechargeRepository().refreshUserData();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onRecharge() {
+                    }
+
+                    @Override
+                    public void onInit(OnBaseCallback<BaseVo> vo) {
+                        claimed = vo;
+                    }
+                }));
     }
 
     /** The amounts and pay types of the chosen currency. */
