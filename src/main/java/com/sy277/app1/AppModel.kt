@@ -1,5 +1,8 @@
 package com.sy277.app1
 
+import com.sy277.app.core.data.model.coupon.CouponListVo
+import com.sy277.v21.data.VideoItemBean
+
 /**
  * Process-wide app state filled in at start-up and by the splash/config requests.
  */
@@ -23,4 +26,10 @@ object AppModel {
 
     /** Page ids of the main tabs in display order; null or empty means the default order. */
     var frame: MutableList<Int>? = null
+
+    /** Videos of the video tab fetched ahead; null or empty means the tab asks for page 1. */
+    var videoCache: MutableList<VideoItemBean>? = null
+
+    /** Coupons of the video tab fetched ahead; null or empty means the tab asks for them. */
+    var couponCache: MutableList<CouponListVo.DataBean>? = null
 }

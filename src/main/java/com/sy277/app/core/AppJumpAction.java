@@ -8,6 +8,9 @@ import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
 import com.sy277.app.core.view.classification.GameCenterFragment;
 import com.sy277.app.core.view.server.ServerListFragment;
+import com.sy277.app1.core.view.collection.GameCollectionListFragment;
+import com.sy277.app1.core.view.game.GameGuideInfoFragment;
+import com.sy277.app1.core.view.game.NewGameCouponFragment;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 import com.sy277.v21.ui.NewDiscountFragment;
 
@@ -48,6 +51,17 @@ public class AppJumpAction {
                 break;
             case "server_list":
                 open(new ServerListFragment());
+                break;
+            case "game_list":
+                if (param != null) open(GameCollectionListFragment.Companion.newInstance(param.getGame_list_id()));
+                break;
+            case "new_game_coupon":
+                open(new NewGameCouponFragment());
+                break;
+            case "news":
+                if (param != null && param.getNewsid() != null) {
+                    open(GameGuideInfoFragment.Companion.newInstance(Integer.parseInt(param.getNewsid())));
+                }
                 break;
             default:
                 break;

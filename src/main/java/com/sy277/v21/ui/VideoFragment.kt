@@ -108,7 +108,7 @@ class VideoFragment : BaseFragment<GameViewModel>() {
                                     // Status 10 marks the coupon as taken. Only status 1 allows
                                     // claiming; any other status shows the "already claimed"
                                     // toast.
-                                    it.setStatus(10)
+                                    it.status = 10
                                     isNotify = true
                                     videoAdapter?.notifyItemChanged(pos)
                                 } else {

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.donkingliang.imageselector.PreviewActivity;
+import com.donkingliang.imageselector.entry.Image;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,6 +48,23 @@ public abstract class AbsItemHolder<T, VH extends AbsHolder> extends VHolder<T> 
 
     protected String getS(int resId) {
         return mContext.getString(resId);
+    }
+
+    /** A tap on iv opens the pictures in a preview, at the one of index. */
+    protected void previews(ImageView iv, ArrayList<String> pictures, int index) {
+        iv.setOnClickListener(v -> {
+            ArrayList<Image> images = new ArrayList<>();
+            for (String p : pictures) {
+                Image image = new Image();
+                image.setType(1);
+                image.setHigh_path(p);
+                image.setPath(p);
+                images.add(image);
+            }
+            if (_mFragment != null) {
+                PreviewActivity.openActivity(_mFragment.getActivity(), images, true, index, true);
+            }
+        });
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.sy277.app.core.view.community.task.TaskCenterFragment;
 import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.core.dialog.NewUserCouponPopup;
+import com.sy277.v21.data.VideoItemBean;
+import com.sy277.v21.ui.VideoCommentDialog;
+import com.sy277.v21.ui.VideoFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,6 +83,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
      */
     private void initTabs() {
         addTab(tabBar.tabMainPage1, MainFragment::new);
+        addTab(tabBar.tabMainPage2, VideoFragment::new);
         addAction(tabBar.tabMainPage3, () -> new FullScreenTabDialog(this).show());
         addTab(tabBar.tabMainPage4, () -> TaskCenterFragment.newInstance(true));
     }
@@ -125,6 +129,11 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
         }
         transaction.commitAllowingStateLoss();
         current = index;
+    }
+
+    /** The comments of a video of the video tab, with a line to send one. */
+    public void showCommentDialog(VideoItemBean video) {
+        new VideoCommentDialog(this, video).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,7 +109,7 @@ public class GameViewModel extends AbsViewModel<GameRepository> {
         mRepository.getAppointmentGameList(mine, page, pagecount, listener);
     }
 
-    public void gameAppointment(int gameid, OnNetWorkListener listener) {
+    public void gameAppointment(String gameid, OnNetWorkListener listener) {
         if (mRepository == null) return;
         mRepository.gameAppointment(gameid, listener);
     }
@@ -132,5 +132,35 @@ public class GameViewModel extends AbsViewModel<GameRepository> {
     public void getGuideData(int newsid, OnNetWorkListener listener) {
         if (mRepository == null) return;
         mRepository.getGuideData(newsid, listener);
+    }
+
+    public void getVideoCoupon(OnNetWorkListener listener) {
+        if (mRepository == null) return;
+        mRepository.getVideoCoupon(listener);
+    }
+
+    public void getFavoriteGameList(int page, int pagecount, OnNetWorkListener listener) {
+        if (mRepository == null) return;
+        mRepository.getFavoriteGameList(page, pagecount, listener);
+    }
+
+    public void getFootprintList(int uid, int page, int pagecount, OnNetWorkListener listener) {
+        if (mRepository == null) return;
+        mRepository.getFootprintList(uid, page, pagecount, listener);
+    }
+
+    public void getGameCollection(int gameListId, OnNetWorkListener listener) {
+        if (mRepository == null) return;
+        mRepository.getGameCollection(gameListId, listener);
+    }
+
+    public void getNewGameCouponList(int page, int pagecount, OnNetWorkListener listener) {
+        if (mRepository == null) return;
+        mRepository.getNewGameCouponList(page, pagecount, listener);
+    }
+
+    public void getNewGameCoupon(int couponId, OnNetWorkListener listener) {
+        if (mRepository == null) return;
+        mRepository.getNewGameCoupon(couponId, listener);
     }
 }

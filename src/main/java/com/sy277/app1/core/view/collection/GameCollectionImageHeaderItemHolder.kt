@@ -13,8 +13,8 @@ import com.sy277.app1.model.game.GameCollectionImageHeaderVo
 
 class GameCollectionImageHeaderItemHolder(c: Context) :
     AbsItemHolder<GameCollectionImageHeaderVo, GameCollectionImageHeaderItemHolder.VHolder>(c) {
-    override val layoutResId: Int
-        get() = R.layout.item_game_collection_iamge_header
+    override fun getLayoutResId(): Int =
+        R.layout.item_game_collection_iamge_header
 
     val density = ScreenUtils.getScreenDensity()
     override fun createViewHolder(view: View?): VHolder {

@@ -14,8 +14,8 @@ class GameCollectionNormalHeaderItemHolder(c: Context) :
     AbsItemHolder<GameCollectionNormalHeaderVo, GameCollectionNormalHeaderItemHolder.VHolder>(
         c
     ) {
-    override val layoutResId: Int
-        get() = R.layout.item_game_collection_normal_header
+    override fun getLayoutResId(): Int =
+        R.layout.item_game_collection_normal_header
 
     val density = ScreenUtils.getScreenDensity()
     override fun createViewHolder(view: View?): VHolder {

@@ -70,6 +70,35 @@ public class GameInfoVo implements Serializable {
         this.client_package_name = client_package_name;
     }
 
+    // ---- favourites, footprints and new games ----
+
+    private String game_type_name;
+    private GameLabelsBean first_label;
+    /** 0 when the game was taken off the store. */
+    private int is_online = 1;
+    /** Day it came out, yyyy-MM-dd. */
+    private String online_time;
+
+    public String getGame_type_name() {
+        return game_type_name;
+    }
+
+    public GameLabelsBean getFirst_label() {
+        return first_label;
+    }
+
+    public boolean isGameOnline() {
+        return is_online == 1;
+    }
+
+    public String getOnline_time() {
+        return online_time;
+    }
+
+    public int getCoupon_amount() {
+        return coupon_amount;
+    }
+
     // ---- game detail (gameinfo api) ----
 
     private String client_version_name;

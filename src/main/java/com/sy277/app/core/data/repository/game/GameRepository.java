@@ -5,9 +5,12 @@ import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.PageStateEvent;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.community.comment.CommentListVo;
+import com.sy277.app.core.data.model.coupon.CouponListVo;
 import com.sy277.app.core.data.model.game.GameAppointmentListVo;
 import com.sy277.app.core.data.model.game.GameAppointmentOpVo;
+import com.sy277.app.core.data.model.game.GameCollectionVo;
 import com.sy277.app.core.data.model.game.GameDataVo;
+import com.sy277.app.core.data.model.game.GameListVo;
 import com.sy277.app.core.data.model.game.GetCardInfoVo;
 import com.sy277.app.core.data.model.game.MyCardListVo;
 import com.sy277.app.core.data.model.share.InviteDataVo;
@@ -17,6 +20,7 @@ import com.sy277.app1.model.game.GameBookVo;
 import com.sy277.app1.model.game.GameGuideInfoVo;
 import com.sy277.app1.model.game.GameGuideVo;
 import com.sy277.v21.Active648Data;
+import com.sy277.v21.data.VideoCommentVo;
 import com.sy277.v21.data.VideoData;
 
 import java.util.TreeMap;
@@ -188,10 +192,10 @@ public class GameRepository extends BaseRepository {
     }
 
     //预约 / 取消预约
-    public void gameAppointment(int gameid, OnNetWorkListener onNetWorkListener) {
+    public void gameAppointment(String gameid, OnNetWorkListener onNetWorkListener) {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("api", "game_appointment");
-        treeMap.put("gameid", String.valueOf(gameid));
+        treeMap.put("gameid", gameid);
 
         post(treeMap, GameAppointmentOpVo.class, onNetWorkListener);
     }
@@ -229,5 +233,72 @@ public class GameRepository extends BaseRepository {
         treeMap.put("newsid", String.valueOf(newsid));
 
         post(treeMap, GameGuideInfoVo.class, onNetWorkListener);
+    }
+
+    //视频的评论
+    public void sendVideoComment(int videoId, String content, OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "video_comment");
+        treeMap.put("video_id", String.valueOf(videoId));
+        treeMap.put("content", content);
+
+        post(treeMap, VideoCommentVo.class, onNetWorkListener);
+    }
+
+    //视频页的代金券: 领券中心的积分券
+    public void getVideoCoupon(OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "coupon_list");
+
+        post(treeMap, CouponListVo.class, onNetWorkListener);
+    }
+
+    //收藏的游戏
+    public void getFavoriteGameList(int page, int pagecount, OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "favorite_game_list");
+        treeMap.put("page", String.valueOf(page));
+        treeMap.put("pagecount", String.valueOf(pagecount));
+
+        post(treeMap, GameListVo.class, onNetWorkListener);
+    }
+
+    //用户的足迹
+    public void getFootprintList(int uid, int page, int pagecount, OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "user_footprint");
+        treeMap.put("user_id", String.valueOf(uid));
+        treeMap.put("page", String.valueOf(page));
+        treeMap.put("pagecount", String.valueOf(pagecount));
+
+        post(treeMap, GameListVo.class, onNetWorkListener);
+    }
+
+    //游戏合集
+    public void getGameCollection(int gameListId, OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "game_collection");
+        treeMap.put("game_list_id", String.valueOf(gameListId));
+
+        post(treeMap, GameCollectionVo.class, onNetWorkListener);
+    }
+
+    //新游的代金券, 按上线日期
+    public void getNewGameCouponList(int page, int pagecount, OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "new_game_coupon_list");
+        treeMap.put("page", String.valueOf(page));
+        treeMap.put("pagecount", String.valueOf(pagecount));
+
+        post(treeMap, GameListVo.class, onNetWorkListener);
+    }
+
+    //领取游戏的代金券
+    public void getNewGameCoupon(int couponId, OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "new_game_coupon_get");
+        treeMap.put("coupon_id", String.valueOf(couponId));
+
+        post(treeMap, BaseVo.class, onNetWorkListener);
     }
 }

@@ -1,0 +1,13 @@
+/**
+ * Stand-in for DanmakuFlameMaster's DanmakuFactory (not served): makes danmaku items.
+ */
+package master.flame.danmaku.danmaku.parser;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+
+public class DanmakuFactory {
+    public BaseDanmaku createDanmaku(int type, DanmakuContext context) {
+        return new BaseDanmaku(type);
+    }
+}
