@@ -50,7 +50,7 @@ public class VideoJobsTest {
 
         RecyclerView rlv = video.requireView().findViewById(R.id.rlv);
         View first = rlv.getChildAt(0);
-        assertEquals("星辰传说", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("龙城霸业", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
         IDanmakus shown = ((DMView) first.findViewById(R.id.dmView)).getCurrentVisibleDanmakus();
         assertEquals(2, shown.size());
         assertEquals("这个技能特效好帅", shown.getItems().get(0).text.toString());

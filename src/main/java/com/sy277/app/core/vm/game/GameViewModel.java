@@ -104,6 +104,11 @@ public class GameViewModel extends AbsViewModel<GameRepository> {
         mRepository.getCoupon(couponId, listener);
     }
 
+    public void getVideoCoupon(OnNetWorkListener listener) {
+        if (mRepository == null) return;
+        mRepository.getVideoCoupon(listener);
+    }
+
     public void getAppointmentGameList(boolean mine, int page, int pagecount, OnNetWorkListener listener) {
         if (mRepository == null) return;
         mRepository.getAppointmentGameList(mine, page, pagecount, listener);
@@ -132,11 +137,6 @@ public class GameViewModel extends AbsViewModel<GameRepository> {
     public void getGuideData(int newsid, OnNetWorkListener listener) {
         if (mRepository == null) return;
         mRepository.getGuideData(newsid, listener);
-    }
-
-    public void getVideoCoupon(OnNetWorkListener listener) {
-        if (mRepository == null) return;
-        mRepository.getVideoCoupon(listener);
     }
 
     public void getFavoriteGameList(int page, int pagecount, OnNetWorkListener listener) {

@@ -62,20 +62,20 @@ public class GuideJobsTest {
         GameGuideListFragment list = new GameGuideListFragment();
         FragmentHolderActivity holder = CouponPages.open(main, list);
         View rv = list.requireView().findViewById(R.id.recycler_view);
-        Await.until(() -> row(rv, "星辰传说新手入门") != null);
+        Await.until(() -> row(rv, "龙城霸业新手入门") != null);
         assertNotNull(rv.findViewById(R.id.iv3));
 
-        row(rv, "星辰传说新手入门").performClick();
+        row(rv, "龙城霸业新手入门").performClick();
         GameGuideInfoFragment info = top(holder, GameGuideInfoFragment.class);
-        Await.until(() -> "星辰传说".contentEquals(info.b.tvName.getText()));
+        Await.until(() -> "龙城霸业".contentEquals(info.b.tvName.getText()));
         List<Object> parts = info.mAdapter.getData();
-        assertEquals("星辰传说新手入门", ((GuideT) parts.get(0)).getTitle());
-        assertEquals("XCCS-2026-NEW", ((GuideA) parts.get(1)).getCode());
+        assertEquals("龙城霸业新手入门", ((GuideT) parts.get(0)).getTitle());
+        assertEquals("LCBY-2026-NEW", ((GuideA) parts.get(1)).getCode());
         assertEquals("第一天先做主线任务，等级到三十级再去副本。", ((GuideS) parts.get(2)).getContent());
         assertEquals("http://127.0.0.1:1/guide/1-1.png", ((GuideP) parts.get(3)).getUrl());
         assertEquals("每天记得领取签到奖励活跃宝箱。", ((GuideS) parts.get(4)).getContent());
         assertEquals(5, parts.size());
-        Await.until(() -> row(info.b.xRlv, "XCCS-2026-NEW") != null);
+        Await.until(() -> row(info.b.xRlv, "LCBY-2026-NEW") != null);
         assertNotNull(row(info.b.xRlv, "    第一天先做主线任务，等级到三十级再去副本。"));
     }
 

@@ -177,6 +177,14 @@ public class GameRepository extends BaseRepository {
         post(treeMap, BaseVo.class, onNetWorkListener);
     }
 
+    //视频页的代金券: 领券中心的券
+    public void getVideoCoupon(OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "coupon_list");
+
+        post(treeMap, CouponListVo.class, onNetWorkListener);
+    }
+
     //预约游戏列表 mine: 我的预约
     public void getAppointmentGameList(boolean mine, int page, int pagecount, OnNetWorkListener onNetWorkListener) {
         TreeMap<String, String> treeMap = new TreeMap<>();
@@ -243,14 +251,6 @@ public class GameRepository extends BaseRepository {
         treeMap.put("content", content);
 
         post(treeMap, VideoCommentVo.class, onNetWorkListener);
-    }
-
-    //视频页的代金券: 领券中心的积分券
-    public void getVideoCoupon(OnNetWorkListener onNetWorkListener) {
-        TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("api", "coupon_list");
-
-        post(treeMap, CouponListVo.class, onNetWorkListener);
     }
 
     //收藏的游戏

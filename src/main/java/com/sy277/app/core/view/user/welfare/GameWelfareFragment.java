@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,9 +26,9 @@ import com.sy277.app.utils.CommonUtils;
 import com.sy277.app.glide.GlideUtils;
 
 /**
- * The user's game welfare: the gift codes taken from games' detail pages, newest first, each with
- * a copy button. position is the tab asked for (1 the gift codes); the favourite games tab (0)
- * comes with the favourites list.
+ * The user's game welfare in two tabs: the favourite games (MyFavouriteGameListFragment, tab 0) and
+ * the gift codes taken from games' detail pages, newest first, each with a copy button (tab 1).
+ * position is the tab shown first.
  */
 public class GameWelfareFragment extends BaseListFragment<GameViewModel> {
     private int page = 1;
@@ -60,10 +61,28 @@ public class GameWelfareFragment extends BaseListFragment<GameViewModel> {
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_game_welfare;
+    }
+
+    @Override
     public void initView(Bundle state) {
         super.initView(state);
-        initActionBackBarAndTitle(R.string.wodelibao);
+        initActionBackBarAndTitle(R.string.youxifuli);
+        RadioGroup tabs = findViewById(R.id.rg_welfare);
+        tabs.setOnCheckedChangeListener((group, checked) -> showTab(checked == R.id.rb_favourite));
+        int position = getArguments() != null ? getArguments().getInt("position") : 0;
+        tabs.check(position == 0 ? R.id.rb_favourite : R.id.rb_card);
         onRefresh();
+    }
+
+    private void showTab(boolean favourites) {
+        findViewById(R.id.fl_favourite).setVisibility(favourites ? View.VISIBLE : View.GONE);
+        findViewById(R.id.fl_list_container).setVisibility(favourites ? View.GONE : View.VISIBLE);
+        if (favourites && getChildFragmentManager().findFragmentById(R.id.fl_favourite) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_favourite, new MyFavouriteGameListFragment()).commit();
+        }
     }
 
     @Override

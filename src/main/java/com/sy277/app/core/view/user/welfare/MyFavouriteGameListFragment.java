@@ -19,8 +19,8 @@ import com.sy277.app.core.view.user.welfare.holder.FavouriteGameItemHolder;
 import com.sy277.app.core.vm.game.GameViewModel;
 
 /**
- * The games the user favoured, a page at a time; a long press on one takes it out
- * (FavouriteGameItemHolder).
+ * The games the user favoured, a page at a time, as the favourites tab of its parent page
+ * (GameWelfareFragment); a long press on one takes it out (FavouriteGameItemHolder).
  */
 public class MyFavouriteGameListFragment extends BaseListFragment<GameViewModel> {
     private int page = 1;
@@ -36,7 +36,7 @@ public class MyFavouriteGameListFragment extends BaseListFragment<GameViewModel>
                 .bind(GameInfoVo.class, new FavouriteGameItemHolder(_mActivity))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
                 .build()
-                .setTag(R.id.tag_fragment, this)
+                .setTag(R.id.tag_fragment, getParentFragment())
                 .setTag(R.id.tag_sub_fragment, this);
     }
 
@@ -48,7 +48,6 @@ public class MyFavouriteGameListFragment extends BaseListFragment<GameViewModel>
     @Override
     public void initView(Bundle state) {
         super.initView(state);
-        initActionBackBarAndTitle(R.string.wodeshoucang);
         onRefresh();
     }
 
