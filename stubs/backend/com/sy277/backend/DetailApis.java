@@ -85,6 +85,7 @@ final class DetailApis extends BackendPart {
                 return commentList(p, baseUrl);
             case "game_favorite":
             case "game_unfavorite":
+            case "favorite_game_list":
             case "getcard":
             case "taocard":
             case "my_card_list":
@@ -106,6 +107,8 @@ final class DetailApis extends BackendPart {
                 return favourite(user, p, true);
             case "game_unfavorite":
                 return favourite(user, p, false);
+            case "favorite_game_list":
+                return favouriteGames(user, p, baseUrl);
             case "getcard":
                 return takeCard(user, p);
             case "taocard":
@@ -228,6 +231,16 @@ final class DetailApis extends BackendPart {
             data.favourites.add(f);
         }
         return BackendApis.answer(BackendApis.OK, on ? "收藏成功" : "已取消收藏", null);
+    }
+
+    // favorite_game_list (login): page, pagecount; latest first
+    private Map<String, Object> favouriteGames(BackendData.User user, Map<String, String> p, String baseUrl) {
+        List<Object> list = new ArrayList<>();
+        for (int i = data.favourites.size() - 1; i >= 0; i--) {
+            Favourite f = data.favourites.get(i);
+            if (f.uid == user.uid) list.add(local(game(String.valueOf(f.gameid)), baseUrl));
+        }
+        return BackendApis.answer(BackendApis.OK, "", page(list, p));
     }
 
     // getcard (login): gameid, cardid; a user gets one code per card, again the same one
