@@ -43,6 +43,7 @@ final class BackendApis {
         parts.add(new PayApis(this, db));
         parts.add(new HomeApis(this, db));
         parts.add(new DetailApis(this, db));
+        parts.add(new PlusApis(this, db));
         parts.add(new GuidesApis(this, db));
     }
 

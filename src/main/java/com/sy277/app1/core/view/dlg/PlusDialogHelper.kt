@@ -3,6 +3,7 @@ package com.sy277.app1.core.view.dlg
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.sy277.app.R
+import com.sy277.app.core.data.model.pay.RateBean
 
 /**
  * The PLUS membership dialogs. The companion keeps what the purchase page reads: the card picked
@@ -32,6 +33,13 @@ class PlusDialogHelper {
         var pay_sort: List<Int> = ArrayList()
         @JvmField
         var goodsId = 0
+        /** The exchange rates of the pay currencies, as the PLUS page gives them. */
+        @JvmField
+        var payRate: RateBean? = null
+
+        fun setPayRate(rate: RateBean?) {
+            payRate = rate
+        }
 
         fun setType(type: Int) {
             this.type = type
