@@ -19,6 +19,9 @@ import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.core.dialog.NewUserCouponPopup;
 import com.sy277.app.core.view.setting.AppUpdate;
+import com.sy277.v21.data.VideoItemBean;
+import com.sy277.v21.ui.VideoCommentDialog;
+import com.sy277.v21.ui.VideoFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,6 +85,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
      */
     private void initTabs() {
         addTab(tabBar.tabMainPage1, MainFragment::new);
+        addTab(tabBar.tabMainPage2, VideoFragment::new);
         addAction(tabBar.tabMainPage3, () -> new FullScreenTabDialog(this).show());
         addTab(tabBar.tabMainPage4, () -> TaskCenterFragment.newInstance(true));
     }
@@ -127,6 +131,11 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
         }
         transaction.commitNowAllowingStateLoss();
         current = index;
+    }
+
+    /** The comments of a video of the video tab, with a line to send one. */
+    public void showCommentDialog(VideoItemBean video) {
+        new VideoCommentDialog(this, video).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
