@@ -19,6 +19,7 @@ import com.sy277.app.databinding.LayoutMainTabBinding;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.core.dialog.NewUserCouponPopup;
 import com.sy277.app.core.view.setting.AppUpdate;
+import com.sy277.app1.core.view.me.MeFragment;
 import com.sy277.v21.data.VideoItemBean;
 import com.sy277.v21.ui.VideoCommentDialog;
 import com.sy277.v21.ui.VideoFragment;
@@ -88,6 +89,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
         addTab(tabBar.tabMainPage2, VideoFragment::new);
         addAction(tabBar.tabMainPage3, () -> new FullScreenTabDialog(this).show());
         addTab(tabBar.tabMainPage4, () -> TaskCenterFragment.newInstance(true));
+        addTab(tabBar.tabMainPage5, MeFragment::new);
     }
 
     private void addTab(RadioButton button, TabPage page) {
