@@ -3,13 +3,18 @@ package com.sy277.app.core;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.sy277.app.R;
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
 import com.sy277.app.core.view.classification.GameCenterFragment;
 import com.sy277.app.core.view.server.ServerListFragment;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
+import com.sy277.v21.data.TitleBean;
+import com.sy277.v21.ui.Active648Fragment;
+import com.sy277.v21.ui.JPGameListFragment;
 import com.sy277.v21.ui.NewDiscountFragment;
+import com.sy277.v21.ui.NewGameListFragment;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -48,6 +53,21 @@ public class AppJumpAction {
                 break;
             case "server_list":
                 open(new ServerListFragment());
+                break;
+            case "active_648":
+                open(new Active648Fragment());
+                break;
+            case "extend_game":
+                if (param != null) {
+                    open(JPGameListFragment.Companion.newInstance(new TitleBean(activity.getString(R.string.jingpingfuli),
+                            param.getPage_id(), param.getPage_id())));
+                }
+                break;
+            case "new_game_free":
+                open(NewGameListFragment.Companion.newInstance(NewGameListFragment.TYPE_FREE));
+                break;
+            case "limit_discount":
+                open(NewGameListFragment.Companion.newInstance(NewGameListFragment.TYPE_DISCOUNT));
                 break;
             default:
                 break;

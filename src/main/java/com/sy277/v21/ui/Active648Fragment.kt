@@ -38,7 +38,7 @@ class Active648Fragment : BaseFragment<GameViewModel>() {
         return BaseRecyclerAdapter.Builder<Any>()
             .bind(
                 Active648Item::class.java,
-                Active648Holder(context)
+                Active648Holder(context!!)
             )
             .build()
             .setTag(R.id.tag_fragment, this)

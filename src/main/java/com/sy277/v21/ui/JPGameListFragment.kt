@@ -29,7 +29,7 @@ class JPGameListFragment private constructor() : BaseListFragment<BtGameViewMode
     override fun createAdapter(): BaseRecyclerAdapter<*> {
         return BaseRecyclerAdapter.Builder<Any>()
             .bind(BannerListVo::class.java, JPBannerHolder(context, 0))
-            .bind(GameInfoVo::class.java, JPGameHolder(context))
+            .bind(GameInfoVo::class.java, JPGameHolder(context!!))
             .bind(BottomVo::class.java, BottomItemHolder(context))
             .build()
             .setTag(R.id.tag_fragment, this)

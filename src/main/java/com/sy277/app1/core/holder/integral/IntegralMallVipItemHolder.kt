@@ -15,8 +15,8 @@ import com.sy277.app.glide.GlideUtils
 
 class IntegralMallVipItemHolder(c: Context) :AbsItemHolder<IntegralMallListVo.VipInfoVo, IntegralMallVipItemHolder.Holder>(c) {
     val spanCount = 2
-    override val layoutResId: Int
-        get() = R.layout.integral_mall_vip
+    override fun getLayoutResId(): Int =
+        R.layout.integral_mall_vip
 
     override fun createViewHolder(view: View): Holder {
         return Holder(view)

@@ -12,8 +12,8 @@ import com.sy277.app1.model.rebate.RebateExpandVo
 
 class RebateExpandHolder(c: Context):
     AbsItemHolder<RebateExpandVo, RebateExpandHolder.Holder>(c) {
-    override val layoutResId: Int
-        get() = R.layout.rebate_item_expand
+    override fun getLayoutResId(): Int =
+        R.layout.rebate_item_expand
 
     override fun createViewHolder(view: View): Holder {
         return Holder(view)

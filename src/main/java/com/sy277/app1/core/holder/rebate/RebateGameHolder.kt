@@ -12,8 +12,8 @@ import com.sy277.app.databinding.RebateItemGameBinding
 import com.sy277.app.glide.GlideUtils
 
 class RebateGameHolder(c: Context) : AbsItemHolder<RebateInfoVo, RebateGameHolder.Holder>(c) {
-    override val layoutResId: Int
-        get() = R.layout.rebate_item_game
+    override fun getLayoutResId(): Int =
+        R.layout.rebate_item_game
 
     override fun createViewHolder(view: View): Holder {
         return Holder(view)

@@ -323,6 +323,19 @@ public class GameInfoVo implements Serializable {
         return album_list;
     }
 
+    // ---- extend games ----
+
+    private String pic;
+    private GameLabelsBean first_label;
+
+    public String getPic() {
+        return pic;
+    }
+
+    public GameLabelsBean getFirst_label() {
+        return first_label;
+    }
+
     public static class GameLabelsBean implements Serializable {
         private String label_name;
         private String bgcolor;

@@ -16,6 +16,7 @@ import com.sy277.app1.model.main.OldUserBackVo;
 import com.sy277.app1.model.main.recommend.CouponInfoVo;
 import com.sy277.app1.model.main.recommend.LDIndexVo;
 import com.sy277.app1.model.main.recommend.RecommendVo;
+import com.sy277.v21.data.ExtendGameVo;
 import com.sy277.v24.NoSplitApkModel;
 
 import java.util.ArrayList;
@@ -113,11 +114,12 @@ public class BtGameRepository extends BaseRepository {
         post(api("get_new_user_coupon"), BaseVo.class, onNetWorkListener);
     }
 
-    public void getExtendData(int type, int d_status, OnNetWorkListener onNetWorkListener) {
+    /** The games of the extend id, with the banners of slider_id. */
+    public void getExtendData(int id, int slider_id, OnNetWorkListener onNetWorkListener) {
         TreeMap<String, String> treeMap = api("extend_game_list");
-        treeMap.put("type", String.valueOf(type));
-        treeMap.put("d_status", String.valueOf(d_status));
-        post(treeMap, onNetWorkListener);
+        treeMap.put("id", String.valueOf(id));
+        treeMap.put("slider_id", String.valueOf(slider_id));
+        post(treeMap, ExtendGameVo.class, onNetWorkListener);
     }
 
     /** Keeps the games whose apk is not split in the app's box store, in place of the old list. */
