@@ -42,6 +42,7 @@ final class BackendApis {
         parts.add(new KefuApis(this, db));
         parts.add(new PayApis(this, db));
         parts.add(new HomeApis(this, db));
+        parts.add(new PromosApis(this, db));
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {

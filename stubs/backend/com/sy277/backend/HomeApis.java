@@ -5,12 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -18,7 +21,8 @@ import java.util.Set;
  * Part of the stand-in for the app's backend (see BackendServer).
  * The home page's apis, on backend-home.json: the game lists of the home tabs (paged), the
  * recommend and limited-discount pages, search, the genres of the game center, the new servers,
- * game coupons (claimed once per user) and the returning-user gift (claimed once).
+ * the new games with coupons and the discounted games, game coupons (claimed once per user) and the
+ * returning-user gift (claimed once).
  */
 final class HomeApis extends BackendPart {
     /** Games per page of the home lists (index_page). */
@@ -109,6 +113,8 @@ final class HomeApis extends BackendPart {
                 return BackendApis.answer(BackendApis.OK, "", search(p, user));
             case "game_list":
                 return BackendApis.answer(BackendApis.OK, "", gameList(p, user));
+            case "new_game_list":
+                return BackendApis.answer(BackendApis.OK, "", newGames(p, user));
             case "game_genre_list":
                 return BackendApis.answer(BackendApis.OK, "", data.genres);
             case "game_navigation":
@@ -237,6 +243,33 @@ final class HomeApis extends BackendPart {
             }
         }
         return games(page(found, number(p.get("page"), 1), number(p.get("pagesize"), 12)), user);
+    }
+
+    // new_game_list: type 1 the games with coupons, newest first (coupon_amount their sum, online_time
+    // a date), type 2 the discounted games, lowest discount first; page, pagecount
+    private List<JsonObject> newGames(Map<String, String> p, BackendData.User user) {
+        boolean free = number(p.get("type"), 1) == 1;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject g : sorted(data.games, "online_time")) {
+            if (g.has(free ? "coupons" : "discount")) found.add(g);
+        }
+        if (!free) found.sort(Comparator.comparingDouble(g -> g.get("discount").getAsDouble()));
+        List<JsonObject> out = games(page(found, number(p.get("page"), 1), number(p.get("pagecount"), 12)), user);
+        SimpleDateFormat day = new SimpleDateFormat("MM月dd日", Locale.CHINA);
+        for (JsonObject o : out) {
+            int amount = 0;
+            for (JsonElement c : o.getAsJsonArray("coupon_list")) amount += c.getAsJsonObject().get("amount").getAsInt();
+            o.addProperty("coupon_amount", amount);
+            o.addProperty("online_time", day.format(new Date(o.get("online_time").getAsLong() * 1000)));
+            JsonArray labels = new JsonArray();
+            if (o.has("label_name")) {
+                JsonObject label = new JsonObject();
+                label.add("label_name", o.get("label_name"));
+                labels.add(label);
+            }
+            o.add("game_labels", labels);
+        }
+        return out;
     }
 
     // server_list: game_id (0 for all), server_name (part of it), page, pagesize; soonest first
