@@ -12,25 +12,20 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's backend (see BackendServer).
- * The promotions' apis on backend-promos.json: the 648 activity's games and cards, the extend game
- * lists with their banners, each user's rebate games and applications (one per game), and the
- * points mall, whose memberships cost BackendData.User.integral. Games are the home's
- * (backend-home.json).
+ * The promotions' apis on backend-promos.json: the 648 activity's games and cards (cards of
+ * backend-detail.json, which DetailApis' getcard gives), the extend game lists with their banners,
+ * each user's rebate games and applications (one per game), and the points mall, whose memberships
+ * cost BackendData.User.integral. Games are the home's (backend-home.json).
  */
 final class PromosApis extends BackendPart {
 
     static final class PromosData {
-        List<Card648> active648 = new ArrayList<>();
+        /** The cards (backend-detail.json) the 648 activity gives. */
+        List<Integer> active648 = new ArrayList<>();
         @SerializedName("extends")
         Map<String, Extend> extendsById = new HashMap<>();
         List<RebateGame> rebate_games = new ArrayList<>();
         List<Goods> mall = new ArrayList<>();
-    }
-
-    static final class Card648 {
-        int gameid;
-        String cardid;
-        String cardcontent;
     }
 
     /** Banners, and games as {gameid, pic, game_summary}. */
@@ -65,6 +60,7 @@ final class PromosApis extends BackendPart {
 
     private final PromosData data;
     private final Map<Integer, JsonObject> games = new HashMap<>();
+    private final Map<Integer, DetailApis.Card> cards = new HashMap<>();
     private final List<Application> applications = new ArrayList<>();
 
     PromosApis(BackendApis apis, BackendData db) throws IOException {
@@ -72,6 +68,9 @@ final class PromosApis extends BackendPart {
         data = BackendData.loadPart("promos", PromosData.class);
         for (JsonObject g : BackendData.loadPart("home", HomeApis.HomeData.class).games) {
             games.put(g.get("gameid").getAsInt(), g);
+        }
+        for (DetailApis.Card c : BackendData.loadPart("detail", DetailApis.DetailData.class).cards) {
+            cards.put(c.cardid, c);
         }
     }
 
@@ -102,9 +101,10 @@ final class PromosApis extends BackendPart {
 
     private Map<String, Object> active648() {
         List<JsonObject> list = new ArrayList<>();
-        for (Card648 c : data.active648) {
+        for (int id : data.active648) {
+            DetailApis.Card c = cards.get(id);
             JsonObject o = game(c.gameid);
-            o.addProperty("cardid", c.cardid);
+            o.addProperty("cardid", String.valueOf(c.cardid));
             JsonObject card = new JsonObject();
             card.addProperty("cardcontent", c.cardcontent);
             o.add("cardinfo", card);

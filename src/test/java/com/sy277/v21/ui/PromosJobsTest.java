@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sy277.app.R;
@@ -25,6 +26,8 @@ import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.banner.BannerListVo;
 import com.sy277.app.core.data.model.banner.BannerVo;
 import com.sy277.app.core.data.model.game.GameInfoVo;
+import com.sy277.app.core.data.model.game.MyCardListVo;
+import com.sy277.app.core.data.repository.game.GameRepository;
 import com.sy277.app.core.data.repository.main.BtGameRepository;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.main.HomePages;
@@ -78,6 +81,34 @@ public class PromosJobsTest {
 
     private static int detailOf(Activity from) {
         return shadowOf(from).getNextStartedActivity().getBundleExtra("fragment_holder:args").getInt("gameid");
+    }
+
+    /** Tab 2's banner opens the 648 activity: its games with their cards; a card is taken after login, once. */
+    @Test
+    public void active648() {
+        Active648Fragment page = (Active648Fragment) banner(R.id.rlTab2, "active_648");
+        Await.until(() -> page.adapter.getData().size() == 2);
+        RecyclerView list = page.requireView().findViewById(R.id.xRlv);
+        settle();
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("648充值卡 : 钻石x6480、SSR魂环x1", ((TextView) card.findViewById(R.id.tvContent)).getText().toString());
+        card.findViewById(R.id.ivBtn).performClick();
+        assertEquals(LoginFragment.class.getName(), shadowOf(page.requireActivity()).getNextStartedActivity()
+                .getStringExtra("fragment_holder:class"));
+
+        HomePages.login("player01", "pass1234");
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            card.findViewById(R.id.ivBtn).performClick();
+            Await.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        Await.Result<MyCardListVo> mine = new Await.Result<>();
+        new GameRepository().getMyCardList(1, 12, mine);
+        assertEquals(1, mine.result().getData().size());
+        assertEquals("DL-648-0001", mine.result().getData().get(0).getCard());
+
+        card.findViewById(R.id.vAction).performClick();
+        assertEquals(2001, detailOf(page.requireActivity()));
     }
 
     /** Tab 2's banner opens the extend games: their banner, the games, the footer; a game opens its detail. */

@@ -5,6 +5,7 @@ import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.PageStateEvent;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.community.comment.CommentListVo;
+import com.sy277.app.core.data.model.coupon.CouponListVo;
 import com.sy277.app.core.data.model.game.GameAppointmentListVo;
 import com.sy277.app.core.data.model.game.GameAppointmentOpVo;
 import com.sy277.app.core.data.model.game.GameDataVo;
@@ -171,6 +172,14 @@ public class GameRepository extends BaseRepository {
         treeMap.put("coupon_id", String.valueOf(couponId));
 
         post(treeMap, BaseVo.class, onNetWorkListener);
+    }
+
+    //视频页的代金券: 领券中心的券
+    public void getVideoCoupon(OnNetWorkListener onNetWorkListener) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "coupon_list");
+
+        post(treeMap, CouponListVo.class, onNetWorkListener);
     }
 
     //预约游戏列表 mine: 我的预约
