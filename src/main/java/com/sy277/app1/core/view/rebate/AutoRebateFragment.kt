@@ -1,5 +1,7 @@
 package com.sy277.app1.core.view.rebate
 
+import android.os.Bundle
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -35,9 +37,13 @@ class AutoRebateFragment : BaseListFragment<PromosViewModel>() {
 
     override fun getStateEventKey(): Any? = null
 
+    override fun initView(state: Bundle?) {
+        super.initView(state)
+        setLoadingMoreEnabled(false)
+    }
+
     override fun onSupportVisible() {
         super.onSupportVisible()
-        setLoadingMoreEnabled(false)
         getData()
     }
 
