@@ -43,7 +43,16 @@ final class BackendApis {
         parts.add(new PayApis(this, db));
         parts.add(new HomeApis(this, db));
         parts.add(new DetailApis(this, db));
+        parts.add(new PlusApis(this, db));
         parts.add(new PromosApis(this, db));
+    }
+
+    /** The part of that type. */
+    <T extends BackendPart> T part(Class<T> type) {
+        for (BackendPart part : parts) {
+            if (type.isInstance(part)) return type.cast(part);
+        }
+        return null;
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {

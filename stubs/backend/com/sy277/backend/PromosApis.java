@@ -14,8 +14,8 @@ import java.util.Map;
  * Part of the stand-in for the app's backend (see BackendServer).
  * The promotions' apis on backend-promos.json: the 648 activity's games and cards (cards of
  * backend-detail.json, which DetailApis' getcard gives), the extend game lists with their banners,
- * each user's rebate games and applications (one per game), and the points mall, whose memberships
- * cost BackendData.User.integral. Games are the home's (backend-home.json).
+ * each user's rebate games and applications (one per game), and the points mall, whose PLUS days
+ * (PlusApis) cost BackendData.User.integral. Games are the home's (backend-home.json).
  */
 final class PromosApis extends BackendPart {
 
@@ -186,7 +186,7 @@ final class PromosApis extends BackendPart {
         return ok("申请已提交", out);
     }
 
-    // integral_mall_exchange (login): goods_id; the membership costs the user's points
+    // integral_mall_exchange (login): goods_id; the days of PLUS cost the user's points
     private Map<String, Object> exchange(BackendData.User user, int goodsId) {
         Goods goods = null;
         for (Goods g : data.mall) {
@@ -195,7 +195,7 @@ final class PromosApis extends BackendPart {
         if (goods == null) return error("商品不存在");
         if (user.integral < goods.integral) return error("积分不足");
         user.integral -= goods.integral;
-        user.vip_level = Math.max(1, user.vip_level);
+        apis.part(PlusApis.class).addDays(user, goods.days);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("integral", user.integral);
         return ok("兑换成功", out);

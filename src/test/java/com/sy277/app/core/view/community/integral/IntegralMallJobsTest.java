@@ -17,6 +17,7 @@ import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.backend.BackendServer;
+import com.sy277.backend.PlusApis;
 import com.sy277.start.AppStartTest;
 import com.sy277.start.Await;
 
@@ -28,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallJobsTest {
     /**
-     * The task center's points mall: memberships for points, after login; player01's 300 points buy
-     * the 200-point one once, then are too few; the task center sees the same points.
+     * The task center's points mall: PLUS days for points, after login; player01's 300 points buy
+     * the 200-point 7 days once, then are too few; the task center sees the same points.
      */
     @Test
     public void exchangingTakesThePoints() throws Exception {
@@ -56,6 +57,7 @@ public class IntegralMallJobsTest {
         ShadowToast.reset();
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         Await.until(() -> "我的积分：100".contentEquals(integral.getText()));
+        assertEquals(7, PlusApis.plusDays(10001));
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         Await.until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("我的积分：100", integral.getText().toString());
