@@ -44,6 +44,7 @@ final class BackendApis {
         parts.add(new HomeApis(this, db));
         parts.add(new DetailApis(this, db));
         parts.add(new PlusApis(this, db));
+        parts.add(new GuidesApis(this, db));
         parts.add(new PromosApis(this, db));
     }
 

@@ -9,6 +9,9 @@ import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
 import com.sy277.app.core.view.classification.GameCenterFragment;
 import com.sy277.app.core.view.server.ServerListFragment;
+import com.sy277.app1.core.view.collection.GameCollectionListFragment;
+import com.sy277.app1.core.view.game.GameGuideInfoFragment;
+import com.sy277.app1.core.view.game.NewGameCouponFragment;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
 import com.sy277.v21.data.TitleBean;
 import com.sy277.v21.ui.Active648Fragment;
@@ -68,6 +71,17 @@ public class AppJumpAction {
                 break;
             case "limit_discount":
                 open(NewGameListFragment.Companion.newInstance(NewGameListFragment.TYPE_DISCOUNT));
+                break;
+            case "game_list":
+                if (param != null) open(GameCollectionListFragment.Companion.newInstance(param.getGame_list_id()));
+                break;
+            case "new_game_coupon":
+                open(new NewGameCouponFragment());
+                break;
+            case "news":
+                if (param != null && param.getNewsid() != null) {
+                    open(GameGuideInfoFragment.Companion.newInstance(Integer.parseInt(param.getNewsid())));
+                }
                 break;
             default:
                 break;
