@@ -355,14 +355,9 @@ public class GameInfoVo implements Serializable {
     // ---- extend games ----
 
     private String pic;
-    private GameLabelsBean first_label;
 
     public String getPic() {
         return pic;
-    }
-
-    public GameLabelsBean getFirst_label() {
-        return first_label;
     }
 
     public static class GameLabelsBean implements Serializable {
