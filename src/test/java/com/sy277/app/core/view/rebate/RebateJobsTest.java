@@ -33,10 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RebateJobsTest {
-    /**
-     * The welfare button's rebate entry: player01's rebate games, three until expanded; a game's
-     * application needs server, role name and id, and is kept (one per game).
-     */
+    /** The welfare button's rebates: player01's games, three until expanded; an application needs its fields, login first. */
     @Test
     public void rebateGamesAndApplying() throws Exception {
         BackendServer.start();

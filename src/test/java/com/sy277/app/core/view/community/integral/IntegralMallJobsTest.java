@@ -28,10 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallJobsTest {
-    /**
-     * The task center's points mall: PLUS days for points, after login; player01's 300 points buy
-     * the 200-point 7 days once, then are too few; the task center sees the same points.
-     */
+    /** The task center's mall: player01's 300 points buy 7 PLUS days once, then are too few; login first; shared points. */
     @Test
     public void exchangingTakesThePoints() throws Exception {
         BackendServer.start();
