@@ -9,7 +9,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf $T/src-main && mkdir -p $T/src-main && cp -al src/main/java/. $T/src-main/
-grep -v '^\s*\(#\|$\)' build/excluded.txt | while read -r f; do rm -f "$T/src-main/$f"; done
+{ grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while read -r f; do rm -f "$T/src-main/$f"; done
 
 # AARs: classes.jar and libs/*.jar into the class folders, res compiled once each.
 unpack() { # list-file class-folder

@@ -45,7 +45,16 @@ final class BackendApis {
         parts.add(new DetailApis(this, db));
         parts.add(new PlusApis(this, db));
         parts.add(new GuidesApis(this, db));
+        parts.add(new PromosApis(this, db));
         parts.add(new MeApis(this, db));
+    }
+
+    /** The part of that type. */
+    <T extends BackendPart> T part(Class<T> type) {
+        for (BackendPart part : parts) {
+            if (type.isInstance(part)) return type.cast(part);
+        }
+        return null;
     }
 
     static Map<String, Object> answer(String status, String msg, Object data) {

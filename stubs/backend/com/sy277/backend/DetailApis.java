@@ -352,7 +352,9 @@ final class DetailApis extends BackendPart {
 
     private Card card(Map<String, String> p) {
         for (Card c : data.cards) {
-            if (String.valueOf(c.cardid).equals(p.get("cardid")) && String.valueOf(c.gameid).equals(p.get("gameid"))) return c;
+            // gameid 0 (the 648 activity's claims) for the card of any game
+            if (String.valueOf(c.cardid).equals(p.get("cardid"))
+                    && (String.valueOf(c.gameid).equals(p.get("gameid")) || "0".equals(p.get("gameid")))) return c;
         }
         return null;
     }

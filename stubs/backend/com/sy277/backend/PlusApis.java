@@ -371,6 +371,13 @@ public final class PlusApis extends BackendPart {
         data.records.add(r);
     }
 
+    /** Adds days of PLUS (bought with points in the points mall) to the member's, at level 1 or more. */
+    void addDays(BackendData.User user, int days) {
+        long now = now();
+        ends.put(user.uid, Math.max(now, ends.getOrDefault(user.uid, now)) + days * DAY);
+        user.vip_level = Math.max(level(user), 1);
+    }
+
     /** The member's level; 0 once the days have run out. */
     private int level(BackendData.User user) {
         if (user.vip_level > 0 && days(user.uid) == 0) user.vip_level = 0;

@@ -352,6 +352,14 @@ public class GameInfoVo implements Serializable {
         return album_list;
     }
 
+    // ---- extend games ----
+
+    private String pic;
+
+    public String getPic() {
+        return pic;
+    }
+
     public static class GameLabelsBean implements Serializable {
         private String label_name;
         private String bgcolor;
