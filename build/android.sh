@@ -1,15 +1,11 @@
 #!/usr/bin/env bash
-# Does for Maven what Gradle's Android plugin would: the sources to compile (src/main/java less
-# build/excluded.txt), the AARs' classes on the class path, R for the app and its libraries (made
-# by aapt2 from src/main/res and the AARs' res), the view-binding classes of the layouts, and the
-# resource apk and its config for Robolectric.
+# Does for Maven what Gradle's Android plugin would: the AARs' classes on the class path, R for the
+# app and its libraries (made by aapt2 from src/main/res and the AARs' res), the view-binding
+# classes of the layouts, and the resource apk and its config for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf $T/src-main && mkdir -p $T/src-main && cp -al src/main/java/. $T/src-main/
-{ grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while read -r f; do rm -f "$T/src-main/$f"; done
 
 # AARs: classes.jar and libs/*.jar into the class folders, res compiled once each.
 unpack() { # list-file class-folder
