@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.sy277.app.AppBuildConfig;
@@ -17,6 +18,8 @@ import com.sy277.app.config.AppConfig;
 import com.sy277.app.config.MmkvKeys;
 import com.sy277.app.core.view.browser.BrowserActivity;
 import com.sy277.app.core.view.main.MainActivity;
+import com.sy277.app.core.vm.splash.SplashViewModel;
+import com.sy277.app.network.utils.ChannelUtils;
 import com.sy277.v23.CanExitPrivacyDialog;
 import com.sy277.v23.NoNetworkActivity;
 import com.tencent.mmkv.MMKV;
@@ -24,7 +27,8 @@ import com.tencent.mmkv.MMKV;
 /**
  * The splash flow: the subclass's layout and image, the privacy consent on the first start, then a
  * count-down (tap to skip) that opens the home page, or the audit class when the audit flags are
- * set. Without a network it opens NoNetworkActivity instead.
+ * set; the count-down asks for the channel's splash ad (SplashViewModel). Without a network it
+ * opens NoNetworkActivity instead.
  */
 public abstract class BaseSplashActivity extends AppCompatActivity {
     private static final int COUNT_DOWN_SECONDS = 3;
@@ -92,6 +96,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
             finish();
             return;
         }
+        new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
+                .get(SplashViewModel.class).getAdControl(ChannelUtils.getTgid());
         TextView countDown = findViewById(getCountDownTextId());
         getFlSplash().setOnClickListener(v -> jump());
         countDown.setOnClickListener(v -> jump());

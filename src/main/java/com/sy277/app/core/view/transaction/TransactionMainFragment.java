@@ -13,9 +13,12 @@ import com.sy277.app.core.data.model.transaction.TradeGoodInfoVo;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.view.transaction.holder.TradeItemHolder;
 import com.sy277.app.core.vm.transaction.TransactionViewModel;
+import com.sy277.app1.core.view.main.holder.JYHeaderHolder;
+import com.sy277.app1.model.main.recommend.JYVo;
 
 /**
- * Account trading: the goods on sale, newest first, a page at a time; a good opens its detail.
+ * Account trading: the goods on sale, newest first, a page at a time, the newest three also in a
+ * strip above the list (JYHeaderHolder); a good opens its detail.
  */
 public class TransactionMainFragment extends BaseListFragment<TransactionViewModel> {
     private int page = 1;
@@ -24,6 +27,7 @@ public class TransactionMainFragment extends BaseListFragment<TransactionViewMod
     protected BaseRecyclerAdapter createAdapter() {
         return new BaseRecyclerAdapter.Builder<>()
                 .bind(TradeGoodInfoVo.class, new TradeItemHolder(_mActivity))
+                .bind(JYVo.class, new JYHeaderHolder(_mActivity))
                 .build();
     }
 
@@ -42,6 +46,7 @@ public class TransactionMainFragment extends BaseListFragment<TransactionViewMod
         super.initView(state);
         initActionBackBarAndTitle(R.string.jiaoyi);
         setOnItemClickListener((view, position, data) -> {
+            if (!(data instanceof TradeGoodInfoVo)) return;
             TradeGoodInfoVo good = (TradeGoodInfoVo) data;
             startForResult(TransactionGoodDetailFragment.newInstance(good.getGid(), good.getGameid(), good.getGoods_pic()), 0);
         });
@@ -94,7 +99,12 @@ public class TransactionMainFragment extends BaseListFragment<TransactionViewMod
                     return;
                 }
                 showSuccess();
-                if (page == 1) clearData();
+                if (page == 1) {
+                    clearData();
+                    if (data.getData() != null && !data.getData().isEmpty()) {
+                        addData(new JYVo(data.getData().subList(0, Math.min(3, data.getData().size()))));
+                    }
+                }
                 if (data.getData() != null) addAllData(data.getData());
                 notifyData();
                 if (data.getData() == null || data.getData().size() < getPageCount()) {

@@ -46,7 +46,7 @@ public class TransactionBuyJobsTest {
     @Test
     public void boughtThroughToSuccessWithAPaidAnswer() throws Exception {
         PayScreens s = new PayScreens().open(new TransactionMainFragment());
-        s.clickRow(R.id.recycler_view, 1);
+        s.clickRow(R.id.recycler_view, 2);
         Await.until(() -> "¥45".equals(text(s, R.id.tv_price)));
         buy(s);
         assertEquals("新区战士 首充已领", text(s, R.id.tv_transaction_title));
