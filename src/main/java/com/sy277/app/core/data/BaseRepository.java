@@ -1,13 +1,19 @@
 package com.sy277.app.core.data;
 
+import androidx.core.util.Pair;
+
 import com.google.gson.Gson;
 import com.lorvinix.http.HttpHelper;
 import com.lorvinix.http.rx.RxSchedulers;
 import com.sy277.app.BaseApp;
+import com.sy277.app.base.BaseFragment;
 import com.sy277.app.config.URL;
 import com.sy277.app.core.data.model.BaseResponseVo;
+import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.inner.OnNetWorkListener;
+import com.sy277.app.core.ui.eventbus.EventCenter;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app.network.IApiService;
 import com.sy277.app.network.ZhGsonHelper;
@@ -153,6 +159,64 @@ public class BaseRepository {
                         }
                     }
                 }.addListener(listener)));
+    }
+
+    /**
+     * Like post, then tells the page listening on eventKey (and tag) what state the answer left
+     * it in: success, error, or no network.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected <T> void postWithPageState(TreeMap<String, String> params, Class<T> type, Object eventKey, String tag,
+                                         OnNetWorkListener listener) {
+        post(params, type, new OnNetWorkListener<T>() {
+            private String state = PageStateEvent.STATE_NO_NETWORK;
+
+            @Override
+            public void onBefore() {
+                if (listener != null) listener.onBefore();
+            }
+
+            @Override
+            public void onSuccess(T data) {
+                state = PageStateEvent.STATE_SUCCESS;
+                if (listener != null) listener.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                state = PageStateEvent.STATE_ERROR;
+                if (listener != null) listener.onFailure(msg);
+            }
+
+            @Override
+            public void onAfter() {
+                if (listener != null) listener.onAfter();
+                showPageState(eventKey, tag, state);
+            }
+        });
+    }
+
+    /**
+     * Asks for the user's invite share (share_info) and hands it to the page of eventKey as an
+     * EventCenter BaseFragment.EVENT_CODE_INVITE_DATA of (eventKey, data), data null when there is
+     * none.
+     */
+    public void postShareData(String eventKey) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("api", "share_info");
+        post(treeMap, InviteDataVo.class, new OnBaseCallback<InviteDataVo>() {
+            private InviteDataVo.DataBean data;
+
+            @Override
+            public void onSuccess(InviteDataVo vo) {
+                if (vo != null && vo.isStateOK()) data = vo.getData();
+            }
+
+            @Override
+            public void onAfter() {
+                EventBus.getDefault().post(new EventCenter<>(BaseFragment.EVENT_CODE_INVITE_DATA, new Pair<>(eventKey, data)));
+            }
+        });
     }
 
     /**

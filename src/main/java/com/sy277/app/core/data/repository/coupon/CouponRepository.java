@@ -2,7 +2,6 @@ package com.sy277.app.core.data.repository.coupon;
 
 import com.sy277.app.config.Constants;
 import com.sy277.app.core.data.BaseRepository;
-import com.sy277.app.core.data.PageStateEvent;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.coupon.CouponListVo;
 import com.sy277.app.core.data.model.user.NewUserCouponVo;
@@ -56,32 +55,7 @@ public class CouponRepository extends BaseRepository {
         treeMap.put("page", String.valueOf(page));
         treeMap.put("pagesize", String.valueOf(MY_COUPONS_PAGE_SIZE));
 
-        post(treeMap, MyCouponsListVo.class, new OnNetWorkListener<MyCouponsListVo>() {
-            private String state = PageStateEvent.STATE_NO_NETWORK;
-
-            @Override
-            public void onBefore() {
-                if (onNetWorkListener != null) onNetWorkListener.onBefore();
-            }
-
-            @Override
-            public void onSuccess(MyCouponsListVo data) {
-                state = PageStateEvent.STATE_SUCCESS;
-                if (onNetWorkListener != null) onNetWorkListener.onSuccess(data);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                state = PageStateEvent.STATE_ERROR;
-                if (onNetWorkListener != null) onNetWorkListener.onFailure(msg);
-            }
-
-            @Override
-            public void onAfter() {
-                if (onNetWorkListener != null) onNetWorkListener.onAfter();
-                showPageState(Constants.EVENT_KEY_MY_COUPONS_STATE, "", state);
-            }
-        });
+        postWithPageState(treeMap, MyCouponsListVo.class, Constants.EVENT_KEY_MY_COUPONS_STATE, "", onNetWorkListener);
     }
 
     //礼券码兑换优惠券

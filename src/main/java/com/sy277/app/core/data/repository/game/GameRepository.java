@@ -13,7 +13,6 @@ import com.sy277.app.core.data.model.game.GameDataVo;
 import com.sy277.app.core.data.model.game.GameListVo;
 import com.sy277.app.core.data.model.game.GetCardInfoVo;
 import com.sy277.app.core.data.model.game.MyCardListVo;
-import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.data.model.transaction.TradeGoodInfoListVo;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app1.model.game.GameBookVo;
@@ -149,14 +148,6 @@ public class GameRepository extends BaseRepository {
         treeMap.put("cid", String.valueOf(cid));
 
         post(treeMap, BaseVo.class, onNetWorkListener);
-    }
-
-    //分享内容
-    public void getShareData(OnNetWorkListener onNetWorkListener) {
-        TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("api", "share_info");
-
-        post(treeMap, InviteDataVo.class, onNetWorkListener);
     }
 
     //记录一次分享 type: 1 游戏详情

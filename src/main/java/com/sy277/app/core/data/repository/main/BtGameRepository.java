@@ -2,7 +2,6 @@ package com.sy277.app.core.data.repository.main;
 
 import com.sy277.app.config.Constants;
 import com.sy277.app.core.data.BaseRepository;
-import com.sy277.app.core.data.PageStateEvent;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.game.GameListVo;
@@ -83,32 +82,7 @@ public class BtGameRepository extends BaseRepository {
         treeMap.put("game_type", String.valueOf(game_type));
         treeMap.put("page", String.valueOf(page));
         treeMap.put("order", order);
-        post(treeMap, HomePageVo.class, new OnNetWorkListener<HomePageVo>() {
-            private String state = PageStateEvent.STATE_NO_NETWORK;
-
-            @Override
-            public void onBefore() {
-                if (onNetWorkListener != null) onNetWorkListener.onBefore();
-            }
-
-            @Override
-            public void onSuccess(HomePageVo data) {
-                state = PageStateEvent.STATE_SUCCESS;
-                if (onNetWorkListener != null) onNetWorkListener.onSuccess(data);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                state = PageStateEvent.STATE_ERROR;
-                if (onNetWorkListener != null) onNetWorkListener.onFailure(msg);
-            }
-
-            @Override
-            public void onAfter() {
-                if (onNetWorkListener != null) onNetWorkListener.onAfter();
-                showPageState(Constants.EVENT_KEY_MAIN_PAGE_STATE, String.valueOf(game_type), state);
-            }
-        });
+        postWithPageState(treeMap, HomePageVo.class, Constants.EVENT_KEY_MAIN_PAGE_STATE, String.valueOf(game_type), onNetWorkListener);
     }
 
     public void getNewUserCoupon(OnNetWorkListener onNetWorkListener) {

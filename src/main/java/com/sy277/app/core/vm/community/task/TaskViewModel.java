@@ -2,17 +2,11 @@ package com.sy277.app.core.vm.community.task;
 
 import android.app.Application;
 
-import androidx.core.util.Pair;
 
 import com.lorvinix.base.AbsViewModel;
-import com.sy277.app.base.BaseFragment;
-import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.data.repository.community.task.TaskViewRepository;
-import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.inner.OnNetWorkListener;
-import com.sy277.app.core.ui.eventbus.EventCenter;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The task pages' calls; each does nothing when no repository is attached.
@@ -33,19 +27,7 @@ public class TaskViewModel extends AbsViewModel<TaskViewRepository> {
      */
     public void getShareData(String eventKey) {
         if (mRepository == null) return;
-        mRepository.getShareData(new OnBaseCallback<InviteDataVo>() {
-            private InviteDataVo.DataBean data;
-
-            @Override
-            public void onSuccess(InviteDataVo vo) {
-                if (vo != null && vo.isStateOK()) data = vo.getData();
-            }
-
-            @Override
-            public void onAfter() {
-                EventBus.getDefault().post(new EventCenter<>(BaseFragment.EVENT_CODE_INVITE_DATA, new Pair<>(eventKey, data)));
-            }
-        });
+        mRepository.postShareData(eventKey);
     }
 
     public void getTaskCenterData(OnNetWorkListener onNetWorkListener) {

@@ -10,7 +10,6 @@ import com.sy277.app.core.data.model.community.task.TaskCenterVo;
 import com.sy277.app.core.data.model.community.task.TaskItemVo;
 import com.sy277.app.core.data.model.community.task.TaskSignInfoVo;
 import com.sy277.app.core.data.model.community.task.TaskStatusVo;
-import com.sy277.app.core.data.model.share.InviteDataVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnNetWorkListener;
 import com.sy277.app.model.UserInfoModel;
@@ -89,11 +88,6 @@ public class TaskViewRepository extends BaseRepository {
                         }
                     }
                 }.addListener(onNetWorkListener)));
-    }
-
-    //分享内容
-    public void getShareData(OnNetWorkListener onNetWorkListener) {
-        post(api("share_info"), InviteDataVo.class, onNetWorkListener);
     }
 
     private static TreeMap<String, String> api(String name) {
