@@ -7,11 +7,45 @@ import android.os.Looper;
 import com.sy277.app.core.inner.OnNetWorkListener;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Waits for the app's requests: runs the main looper until a condition holds (at most 10 s). */
 public final class Await {
+    /** RxJava work (the app's requests and their answers) scheduled and not yet run, by number. */
+    private static final Map<Runnable, Long> scheduled = new ConcurrentHashMap<>();
+    private static final AtomicLong count = new AtomicLong();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(run -> {
+            Runnable[] task = new Runnable[1];
+            task[0] = () -> {
+                try {
+                    run.run();
+                } finally {
+                    scheduled.remove(task[0]);
+                }
+            };
+            scheduled.put(task[0], count.incrementAndGet());
+            return task[0];
+        });
+    }
+
     private Await() {
+    }
+
+    /** Marks now, for quiet. */
+    public static long mark() {
+        return count.get();
+    }
+
+    /** Waits until the requests sent since the mark have been answered on the main thread. */
+    public static void quiet(long mark) {
+        until(() -> scheduled.values().stream().noneMatch(n -> n > mark));
     }
 
     public static void until(BooleanSupplier done) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lorvinix.base.AbsViewModel;
 import com.sy277.app.R;
+import com.sy277.app.core.data.model.nodata.EmptyDataVo;
 
 import java.util.List;
 
@@ -115,6 +116,20 @@ public abstract class BaseListFragment<T extends AbsViewModel> extends BaseFragm
     public void clearData() {
         mDelegateAdapter.clear();
         notifyData();
+    }
+
+    /**
+     * Shows one page of a paged list: page 1 replaces the rows; a page shorter than getPageCount()
+     * is the last (with the empty row when nothing is listed). Returns the page to go on from, or
+     * -1 after the last.
+     */
+    protected int showPage(int page, List<?> items) {
+        if (page == 1) clearData();
+        if (items != null) addAllData(items);
+        if (items != null && items.size() >= getPageCount()) return page;
+        if (page == 1 && mDelegateAdapter.getItemCount() == 0) addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+        setListNoMore(true);
+        return -1;
     }
 
     /** Redraws the rows (the methods above already do after each change). */

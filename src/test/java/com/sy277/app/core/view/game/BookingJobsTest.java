@@ -75,11 +75,13 @@ public class BookingJobsTest {
         assertEquals("已预约", text(row(list, "神域觉醒"), R.id.btnBook));
         assertEquals("1531", text(row(list, "神域觉醒"), R.id.tvBookNum));
 
+        long opened = Await.mark();
         page.requireView().findViewById(R.id.tv_my_book).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MyGameAppointmentListFragment mine = (MyGameAppointmentListFragment) page.getTopFragment();
         View myList = mine.requireView().findViewById(R.id.recycler_view);
-        Await.until(() -> row(myList, "神域觉醒") != null);
+        Await.quiet(opened); // the page loads its list twice (on its start and on showing)
+        assertEquals("已预约", text(row(myList, "神域觉醒"), R.id.btnBook));
         row(myList, "神域觉醒").findViewById(R.id.btnBook).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> "预约领券".equals(text(row(myList, "神域觉醒"), R.id.btnBook)));

@@ -114,15 +114,7 @@ public class GameWelfareFragment extends BaseListFragment<GameViewModel> {
                     ToastT.error(_mActivity, data.getMsg());
                     return;
                 }
-                if (page == 1) clearData();
-                if (data.getData() != null) addAllData(data.getData());
-                if (data.getData() == null || data.getData().size() < getPageCount()) {
-                    if (page == 1 && mDelegateAdapter.getItemCount() == 0) {
-                        addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
-                    }
-                    page = -1;
-                    setListNoMore(true);
-                }
+                page = showPage(page, data.getData());
             }
         });
     }
