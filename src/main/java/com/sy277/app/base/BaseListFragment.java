@@ -7,9 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lorvinix.base.AbsViewModel;
 import com.sy277.app.R;
+import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.nodata.EmptyDataVo;
+import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.core.tool.ToastT;
 
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.IntConsumer;
 
 /**
  * A page holding one pull-to-refresh, load-more list. Subclasses give the adapter and layout
@@ -119,17 +124,34 @@ public abstract class BaseListFragment<T extends AbsViewModel> extends BaseFragm
     }
 
     /**
-     * Shows one page of a paged list: page 1 replaces the rows; a page shorter than getPageCount()
-     * is the last (with the empty row when nothing is listed). Returns the page to go on from, or
-     * -1 after the last.
+     * The answer to the request of one page of a paged list: page 1 replaces the rows; a page
+     * shorter than getPageCount() is the last (with the empty row when nothing is listed), and
+     * next gets -1; a refused request shows the server's message.
      */
-    protected int showPage(int page, List<?> items) {
-        if (page == 1) clearData();
-        if (items != null) addAllData(items);
-        if (items != null && items.size() >= getPageCount()) return page;
-        if (page == 1 && mDelegateAdapter.getItemCount() == 0) addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
-        setListNoMore(true);
-        return -1;
+    protected <V extends BaseVo> OnBaseCallback<V> pageCallback(int page, Function<V, List<?>> rows, IntConsumer next) {
+        return new OnBaseCallback<V>() {
+            @Override
+            public void onAfter() {
+                showSuccess();
+                refreshAndLoadMoreComplete();
+            }
+
+            @Override
+            public void onSuccess(V data) {
+                if (data == null) return;
+                if (!data.isStateOK()) {
+                    ToastT.error(_mActivity, data.getMsg());
+                    return;
+                }
+                List<?> items = rows.apply(data);
+                if (page == 1) clearData();
+                if (items != null) addAllData(items);
+                if (items != null && items.size() >= getPageCount()) return;
+                if (page == 1 && mDelegateAdapter.getItemCount() == 0) addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                setListNoMore(true);
+                next.accept(-1);
+            }
+        };
     }
 
     /** Redraws the rows (the methods above already do after each change). */

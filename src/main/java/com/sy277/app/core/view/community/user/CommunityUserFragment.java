@@ -11,8 +11,6 @@ import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.game.GameListVo;
 import com.sy277.app.core.data.model.nodata.EmptyDataVo;
-import com.sy277.app.core.inner.OnBaseCallback;
-import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.core.view.community.user.holder.GameFootPrintItemHolder;
 import com.sy277.app.core.view.user.welfare.holder.EmptyItemHolder;
 import com.sy277.app.core.vm.game.GameViewModel;
@@ -73,23 +71,6 @@ public class CommunityUserFragment extends BaseListFragment<GameViewModel> {
     private void getFootprints() {
         if (mViewModel == null) return;
         int uid = getArguments() != null ? getArguments().getInt("uid") : 0;
-        mViewModel.getFootprintList(uid, page, getPageCount(), new OnBaseCallback<GameListVo>() {
-            @Override
-            public void onAfter() {
-                showSuccess();
-                refreshAndLoadMoreComplete();
-            }
-
-            @Override
-            public void onSuccess(GameListVo data) {
-                if (data == null) return;
-                if (!data.isStateOK()) {
-                    ToastT.error(_mActivity, data.getMsg());
-                    return;
-                }
-                page = showPage(page, data.getData());
-                notifyData();
-            }
-        });
+        mViewModel.getFootprintList(uid, page, getPageCount(), pageCallback(page, GameListVo::getData, next -> page = next));
     }
 }

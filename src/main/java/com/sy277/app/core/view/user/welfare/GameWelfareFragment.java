@@ -17,7 +17,6 @@ import com.sy277.app.base.holder.AbsHolder;
 import com.sy277.app.base.holder.AbsItemHolder;
 import com.sy277.app.core.data.model.game.MyCardListVo;
 import com.sy277.app.core.data.model.nodata.EmptyDataVo;
-import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.core.view.user.welfare.holder.EmptyItemHolder;
 import com.sy277.app.core.vm.game.GameViewModel;
@@ -100,23 +99,7 @@ public class GameWelfareFragment extends BaseListFragment<GameViewModel> {
 
     private void getCards() {
         if (mViewModel == null) return;
-        mViewModel.getMyCardList(page, getPageCount(), new OnBaseCallback<MyCardListVo>() {
-            @Override
-            public void onAfter() {
-                showSuccess();
-                refreshAndLoadMoreComplete();
-            }
-
-            @Override
-            public void onSuccess(MyCardListVo data) {
-                if (data == null) return;
-                if (!data.isStateOK()) {
-                    ToastT.error(_mActivity, data.getMsg());
-                    return;
-                }
-                page = showPage(page, data.getData());
-            }
-        });
+        mViewModel.getMyCardList(page, getPageCount(), pageCallback(page, MyCardListVo::getData, next -> page = next));
     }
 
     private static class CardHolder extends AbsItemHolder<MyCardListVo.DataBean, CardHolder.ViewHolder> {

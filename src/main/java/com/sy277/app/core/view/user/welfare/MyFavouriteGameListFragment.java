@@ -66,24 +66,7 @@ public class MyFavouriteGameListFragment extends BaseListFragment<GameViewModel>
 
     private void getGames() {
         if (mViewModel == null) return;
-        mViewModel.getFavoriteGameList(page, getPageCount(), new OnBaseCallback<GameListVo>() {
-            @Override
-            public void onAfter() {
-                showSuccess();
-                refreshAndLoadMoreComplete();
-            }
-
-            @Override
-            public void onSuccess(GameListVo data) {
-                if (data == null) return;
-                if (!data.isStateOK()) {
-                    ToastT.error(_mActivity, data.getMsg());
-                    return;
-                }
-                page = showPage(page, data.getData());
-                notifyData();
-            }
-        });
+        mViewModel.getFavoriteGameList(page, getPageCount(), pageCallback(page, GameListVo::getData, next -> page = next));
     }
 
     /** Takes the game out of the favourites, then shows the list again. */
