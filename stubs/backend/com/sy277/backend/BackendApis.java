@@ -57,6 +57,11 @@ final class BackendApis {
         return null;
     }
 
+    /** The answer to an api that needs a login, asked without one. */
+    static Map<String, Object> noLogin() {
+        return answer(NO_LOGIN, "请先登录", null);
+    }
+
     static Map<String, Object> answer(String status, String msg, Object data) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("status", status);
@@ -103,7 +108,7 @@ final class BackendApis {
             case "user_gift_code_record":
             case "coupon_record":
                 BackendData.User user = currentUser(p);
-                if (user == null) return answer(NO_LOGIN, "请先登录", null);
+                if (user == null) return noLogin();
                 return userApi(api, user, p, files, baseUrl);
             case "get_extend_list":
                 return extendList(p);

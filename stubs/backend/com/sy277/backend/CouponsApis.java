@@ -71,7 +71,7 @@ final class CouponsApis extends BackendPart {
             case "new_user_coupon_list":
             case "get_new_user_coupon":
                 BackendData.User user = apis.currentUser(p);
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 if (api.equals("get_coupon")) return getCoupon(user, BackendApis.trim(p.get("coupon_id")));
                 return api.equals("new_user_coupon_list") ? newUserList(user) : getNewUserCoupons(user);
             default:

@@ -94,7 +94,7 @@ final class DetailApis extends BackendPart {
             case "share_info":
             case "add_share":
                 BackendData.User user = apis.currentUser(p);
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 return userApi(api, user, p, baseUrl);
             default:
                 return null;

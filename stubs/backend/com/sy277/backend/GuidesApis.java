@@ -141,7 +141,7 @@ final class GuidesApis extends BackendPart {
             case "game_appointment":
             case "new_game_coupon_get":
                 BackendData.User user = apis.currentUser(p);
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 if (api.equals("video_comment")) return comment(user, p);
                 if (api.equals("my_appointment_list")) return myBookings(user, p);
                 if (api.equals("game_appointment")) return book(user, BackendApis.number(p.get("gameid")));

@@ -124,7 +124,7 @@ final class HomeApis extends BackendPart {
             case "get_game_coupon":
             case "old_user_back":
             case "old_user_reward":
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 if (api.equals("get_game_coupon")) return claimCoupon(user, BackendApis.trim(p.get("coupon_id")));
                 if (api.equals("old_user_back")) return BackendApis.answer(BackendApis.OK, "", oldUserBack(user));
                 return oldUserReward(user, BackendApis.trim(p.get("mt_record_id")));

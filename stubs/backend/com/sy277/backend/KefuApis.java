@@ -70,7 +70,7 @@ final class KefuApis extends BackendPart {
             case "kefu_evaluate":
             case "feedback_count":
                 BackendData.User user = apis.currentUser(p);
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 return userApi(api, user, p);
             default:
                 return null;

@@ -110,7 +110,7 @@ final class MeApis extends BackendPart {
 
     // invite_info (login): the share text, the link with the user's invite code, and the invitees
     private Map<String, Object> invite(BackendData.User user, String baseUrl) {
-        if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+        if (user == null) return BackendApis.noLogin();
         Map<String, Object> out = new LinkedHashMap<>(data.share);
         String code = Integer.toString(user.uid, 36).toUpperCase();
         List<Invitee> list = new ArrayList<>();
@@ -133,7 +133,7 @@ final class MeApis extends BackendPart {
 
     // destroy_user (login): password; the account's sessions end and its logins are refused
     private Map<String, Object> destroy(BackendData.User user, Map<String, String> p) {
-        if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+        if (user == null) return BackendApis.noLogin();
         if (!user.password.equals(p.get("password"))) return BackendApis.answer(BackendApis.ERROR, "密码错误", null);
         user.destroyed = true;
         user.token = null;

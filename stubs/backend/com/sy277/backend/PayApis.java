@@ -95,7 +95,7 @@ final class PayApis extends BackendPart {
             case "trade_buy":
             case "trade_order_cancel":
                 BackendData.User user = apis.currentUser(p);
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 return userApi(api, user, p, baseUrl);
             default:
                 return null;

@@ -110,7 +110,7 @@ public final class PlusApis extends BackendPart {
                 return null;
         }
         BackendData.User user = apis.currentUser(p);
-        if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+        if (user == null) return BackendApis.noLogin();
         synchronized (PlusApis.class) {
             switch (api) {
                 case "user_vip_center_v2":

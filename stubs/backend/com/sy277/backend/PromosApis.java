@@ -91,7 +91,7 @@ final class PromosApis extends BackendPart {
             case "rebate_game_list":
             case "rebate_apply":
             case "integral_mall_exchange":
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 if (api.equals("rebate_game_list")) return ok("", rebateGames(user));
                 return api.equals("rebate_apply") ? apply(user, p) : exchange(user, BackendApis.number(p.get("goods_id")));
             default:

@@ -93,7 +93,7 @@ final class TasksApis extends BackendPart {
             case "user_sign":
             case "user_integral":
                 BackendData.User user = apis.currentUser(p);
-                if (user == null) return BackendApis.answer(BackendApis.NO_LOGIN, "请先登录", null);
+                if (user == null) return BackendApis.noLogin();
                 return userApi(api, user, tasksOf(user.uid), BackendApis.trim(p.get("tid")));
             default:
                 return null;
