@@ -20,15 +20,20 @@ import java.util.zip.ZipOutputStream;
 /**
  * Part of the stand-in for the app's backend (see BackendServer).
  * Game details, their gift cards and comments, and each user's favourite games, taken cards and
- * likes, from backend-detail.json; serves each game's apk under /apks/GAMEID.apk. The trades are
+ * likes, from backend-detail.json; a game that it has no record of is shown as the home's or the
+ * guides' lists have it. Serves each game's apk under /apks/GAMEID.apk. The trades are
  * the trade list api's (PayApis).
  */
 final class DetailApis extends BackendPart {
     private final DetailData data;
+    /** The games that the other parts' lists hand out, for those that data has no record of. */
+    private final List<JsonObject> listed = new ArrayList<>();
 
     DetailApis(BackendApis apis, BackendData db) throws IOException {
         super(apis, db);
         data = BackendData.loadPart("detail", DetailData.class);
+        listed.addAll(BackendData.loadPart("home", HomeApis.HomeData.class).games);
+        listed.addAll(BackendData.loadPart("guides", GuidesApis.GuidesData.class).games);
     }
 
     static final class DetailData {
@@ -343,9 +348,26 @@ final class DetailApis extends BackendPart {
         return copy;
     }
 
+    /** The game's record in backend-detail.json, else a copy of its record in the lists. */
     private JsonObject game(String gameid) {
         for (JsonObject g : data.games) {
             if (g.get("gameid").getAsString().equals(gameid)) return g;
+        }
+        for (JsonObject g : listed) {
+            if (!g.get("gameid").getAsString().equals(gameid)) continue;
+            // What the detail reads that a list record lacks and a real game always has: its labels
+            // (a list), and its apk (or, for an H5 game, its page) under its id, with package and version.
+            JsonObject game = g.deepCopy();
+            if (!game.has("top_labels")) game.add("top_labels", new JsonArray());
+            if (game.get("game_type").getAsInt() == 3) {
+                game.addProperty("game_download_url", "local:h5/" + gameid + ".html");
+            } else {
+                game.addProperty("game_download_url", "local:apks/" + gameid + ".apk");
+                game.addProperty("client_package_name", "com.example.game" + gameid);
+                game.addProperty("client_version_name", "1.0");
+                game.addProperty("apk_size", 20000);
+            }
+            return game;
         }
         return null;
     }

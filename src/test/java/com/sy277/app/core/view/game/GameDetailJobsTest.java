@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,12 +26,15 @@ import com.sy277.app.BaseApp;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.AppJumpAction;
+import com.sy277.app.core.data.model.game.GameInfoVo;
+import com.sy277.app.core.data.model.game.GameSearchVo;
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.community.comment.WriteCommentsFragment;
 import com.sy277.app.core.view.login.LoginFragment;
+import com.sy277.app.core.view.main.HomePages;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.core.view.user.welfare.GameWelfareFragment;
 import com.sy277.app.download.MyDownloadManager;
@@ -107,6 +111,23 @@ public class GameDetailJobsTest {
         tabs.setCurrentItem(2);
         awaitText(a, "80级法师 全套橙装");
         awaitText(a, "¥45");
+    }
+
+    /** A game that the home's catalogue lists, found by the search, opens its detail. */
+    @Test
+    public void searchResultOpensItsDetail() {
+        Fragment recommend = HomePages.shown(HomePages.home(main));
+        Await.until(() -> !HomePages.rowsOf(recommend, 0, GameSearchVo.class).isEmpty());
+        HomePages.row(recommend, 0, 0).performClick();
+        GameSearchFragment search = (GameSearchFragment) HomePages.opened(main);
+        ((EditText) search.requireView().findViewById(R.id.etSearch)).setText("西游");
+        search.requireView().findViewById(R.id.tvSearch).performClick();
+        Await.until(() -> HomePages.rowsOf(search, R.id.rlv, GameInfoVo.class).size() == 1);
+        HomePages.row(search, R.id.rlv, HomePages.rows(search, R.id.rlv).indexOf(HomePages.rowsOf(search, R.id.rlv, GameInfoVo.class).get(0))).performClick();
+        FragmentActivity a = search.requireActivity();
+        awaitText(a, "西游降魔");
+        assertEquals(NewGameDetailInfoFragment.class, topPage(a).getClass());
+        assertNull(page(a).findViewById(R.id.stateview_error_text));
     }
 
     @Test
