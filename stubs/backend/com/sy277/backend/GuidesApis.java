@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -86,6 +87,8 @@ final class GuidesApis extends BackendPart {
     static final class Booked {
         int uid;
         int gameid;
+        /** The day it was made (UTC+8, as TasksApis counts); none for the seeded ones. */
+        transient LocalDate day;
     }
 
     static final class Collection {
@@ -268,6 +271,7 @@ final class GuidesApis extends BackendPart {
         Booked x = new Booked();
         x.uid = user.uid;
         x.gameid = gameid;
+        x.day = TasksApis.today();
         data.booked.add(x);
         b.reserve_count++;
         out.put("op", "reserve");
@@ -359,6 +363,11 @@ final class GuidesApis extends BackendPart {
 
     private boolean booked(BackendData.User user, int gameid) {
         return data.booked.stream().anyMatch(x -> x.uid == user.uid && x.gameid == gameid);
+    }
+
+    /** Whether a booking that the user made today still stands (the task center's booking task). */
+    boolean bookedToday(int uid) {
+        return data.booked.stream().anyMatch(x -> x.uid == uid && TasksApis.today().equals(x.day));
     }
 
     private boolean has(BackendData.User user, int couponId) {

@@ -18,7 +18,8 @@ import java.util.TreeSet;
  * taken rewards are in backend-tasks.json (days given as days before the server's start); points
  * go onto BackendData.User.integral. A task is finished by what the user did: rookie tasks by the
  * profile (icon, nickname, real name) or by reading their rules (know), daily ones by a top-up
- * (BackendData.gold_records type 1) or today's sign-in, the others by a record in "done".
+ * (BackendData.gold_records type 1) or today's sign-in, the booking task by a booking made today
+ * (GuidesApis), the others by a record in "done".
  * Days are counted in UTC+8.
  */
 final class TasksApis extends BackendPart {
@@ -61,7 +62,7 @@ final class TasksApis extends BackendPart {
         String task_name;
         String description;
         int reward_integral;
-        /** user_icon, nickname, real_name, know, recharge, sign or record. */
+        /** user_icon, nickname, real_name, know, recharge, sign, booking or record. */
         String done_by;
     }
 
@@ -243,6 +244,8 @@ final class TasksApis extends BackendPart {
                 return rechargedToday(user);
             case "sign":
                 return u.signs.contains(today);
+            case "booking":
+                return apis.part(GuidesApis.class).bookedToday(user.uid);
             case "record":
                 for (Record r : u.done) {
                     if (r.tid == t.tid && today.equals(r.day)) return true;
@@ -298,7 +301,7 @@ final class TasksApis extends BackendPart {
         return u;
     }
 
-    private static LocalDate today() {
+    static LocalDate today() {
         return LocalDate.now(ZONE);
     }
 

@@ -356,13 +356,13 @@ public class TaskCenterFragment extends BaseFragment<TaskViewModel> implements V
     public void taskItemClick(TaskInfoVo item) {
         switch (item.getTaskId()) {
             case 1://签到
-                start(new TaskSignInFragment());
+                start(new NewTaskSignFragment());
                 break;
             case 2://充值
                 showTaskTipDialog(getS(R.string.meirichongzhi), getS(R.string.youxineichongzhirenyijinejijiangli50jifeno), null, getS(R.string.wozhidaole), 0, 1);
                 break;
             case 3://新手任务
-                start(new NewbieTaskListFragment());
+                start(new NewTaskRookieFragment());
                 break;
             case 4://邀好友
                 if (checkLogin()) {

@@ -23,6 +23,7 @@ import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.community.task.TaskViewRepository;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.coupon.CouponPages;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.backend.BackendServer;
@@ -113,16 +114,28 @@ public class NewTaskCenterJobsTest {
         assertDialog("每日充值");
     }
 
-    /** The booking task is done today: its button takes 50 points, then shows done. */
+    /** Booking a game (from the booking tile's page) finishes the booking task: its button takes 50 points once. */
     @Test
     public void bookingTaskRewardFromTheCenter() {
         Fragment center = open(main, new NewTaskCenterFragment());
         TextView status = view(center, R.id.tv_book_status);
-        Await.until(() -> "领取".contentEquals(status.getText()));
-        status.performClick();
-        Await.until(() -> "已完成".contentEquals(status.getText()));
+        Await.until(() -> "去完成".contentEquals(status.getText()));
+        Fragment book = follow(center, R.id.tv_book_status);
+        View list = book.getChildFragmentManager().findFragmentById(R.id.fl_book).requireView().findViewById(R.id.recycler_view);
+        Await.until(() -> CouponPages.row(list, "神域觉醒") != null);
+        CouponPages.row(list, "神域觉醒").findViewById(R.id.btnBook).performClick();
+        Await.until(() -> "已预约".equals(CouponPages.text(CouponPages.row(list, "神域觉醒"), R.id.btnBook)));
+
+        center = open(main, new NewTaskCenterFragment());
+        TextView reward = view(center, R.id.tv_book_status);
+        Await.until(() -> "领取".contentEquals(reward.getText()));
+        reward.performClick();
+        Await.until(() -> "已完成".contentEquals(reward.getText()));
         assertEquals(View.GONE, view(center, R.id.iv_dot4).getVisibility());
         assertIntegral(center, 350);
+        Await.Result<BaseVo> again = new Await.Result<>();
+        new TaskViewRepository().getTaskReward(9, again);
+        assertEquals("奖励已领取", again.result().getMsg());
     }
 
     private void assertDialog(String title) {

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
+import com.sy277.app.core.data.model.community.UserIntegralVo;
 import com.sy277.app.core.data.model.community.task.TaskInfoVo;
 import com.sy277.app.core.data.model.tryplay.TryGameItemVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.data.repository.community.task.TaskViewRepository;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.main.MainActivity;
@@ -72,8 +74,18 @@ public class TaskCenterJobsTest {
         assertEquals(1, ((TaskInfoVo) rows.get(5)).getTaskId());
         assertEquals(2, ((TaskInfoVo) rows.get(6)).getTaskId());
 
+        // 每日签到 opens the sign-in page; today's card (day 4 of the streak) gives 10 points once.
         row(page, 5).performClick();
-        assertEquals(TaskSignInFragment.class.getName(), nextPage().getStringExtra("fragment_holder:class"));
+        Fragment sign = NewTaskCenterJobsTest.started(main);
+        assertEquals(NewTaskSignFragment.class, sign.getClass());
+        TextView today = sign.requireView().findViewById(R.id.qmui_btn33);
+        Await.until(() -> "待签".contentEquals(today.getText()));
+        assertEquals("10", ((TextView) sign.requireView().findViewById(R.id.tv32)).getText().toString());
+        today.performClick();
+        Await.until(() -> "已签".contentEquals(today.getText()));
+        Await.Result<UserIntegralVo> points = new Await.Result<>();
+        new TaskViewRepository().getUserIntegral(points);
+        assertEquals(310, points.result().getData().getIntegral());
         row(page, 1).performClick();
         Intent detail = nextPage();
         assertEquals(TryGameDetailFragment.class.getName(), detail.getStringExtra("fragment_holder:class"));
@@ -100,7 +112,7 @@ public class TaskCenterJobsTest {
         row(page, 4).performClick();
         Await.until(() -> {
             List<Fragment> pages = holder.getSupportFragmentManager().getFragments();
-            return pages.get(pages.size() - 1) instanceof NewbieTaskListFragment;
+            return pages.get(pages.size() - 1) instanceof NewTaskRookieFragment;
         });
     }
 
