@@ -7,11 +7,13 @@ import com.lzy.okgo.cookie.CookieJarImpl
 import com.lzy.okgo.cookie.store.MemoryCookieStore
 import com.lzy.okgo.db.DownloadManager
 import com.lzy.okserver.OkDownload
+import com.sy277.app.network.domain.HostHelper
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 
 object OKDM {
@@ -22,6 +24,13 @@ object OKDM {
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS)
         builder.cookieJar(CookieJarImpl(MemoryCookieStore()))
         builder.hostnameVerifier(SafeHostnameVerifier())
+        // With the sy277.api.url setting, OkGo's calls go to its scheme, host and port.
+        builder.addInterceptor { chain ->
+            val api = HostHelper.apiUrlOverride()?.toHttpUrlOrNull()
+            val u = chain.request().url
+            chain.proceed(if (api == null) chain.request() else chain.request().newBuilder()
+                .url(u.newBuilder().scheme(api.scheme).host(api.host).port(api.port).build()).build())
+        }
         // The client must be fully configured before this, since OkGo receives the built client,
         // not the builder.
         OkGo.getInstance().init(app)

@@ -20,7 +20,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.alipay.sdk.app.PayTask
-import com.lzy.okgo.OkGo
 import com.sy277.app.BaseApp
 import com.sy277.app.R
 import com.sy277.app.core.view.main.MainActivity
@@ -35,7 +34,6 @@ import com.sy277.jp.vm.BankCardVM
 import com.sy277.start.AppStartTest
 import com.sy277.v24.PaySuccessDlg
 import com.sy277.start.Await
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,7 +78,7 @@ class PlusJobsTest {
 
     @Before
     fun freshBackend() {
-        url = BackendServer.start()
+        BackendServer.start()
     }
 
     /**
@@ -272,8 +270,6 @@ class PlusJobsTest {
     }
 
     companion object {
-        private lateinit var url: String
-
         /** From the app's start, logged in as user, to the PLUS page as MeFragment opens it. */
         fun openPlus(user: String, password: String): ActivityController<JPPlusActivity> {
             val main = start(user, password)
@@ -287,13 +283,6 @@ class PlusJobsTest {
             val login = Await.Result<UserInfoVo>()
             LoginRepository().login(user, password, login)
             UserInfoModel.getInstance().login(login.result().data)
-            // The app's OkGo calls (the member day's web calls) go to the stand-in, as if its DNS sent them there.
-            val backend = url.toHttpUrl()
-            OkGo.getInstance().setOkHttpClient(OkGo.getInstance().okHttpClient.newBuilder().addInterceptor { chain ->
-                val u = chain.request().url
-                chain.proceed(chain.request().newBuilder()
-                    .url(u.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()).build())
-            }.build())
             return main
         }
     }
