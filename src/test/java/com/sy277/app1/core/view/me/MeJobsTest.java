@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,9 +14,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.sy277.app.R;
+import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.core.view.pay.PayScreens;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app.push.PushIntentService;
@@ -152,6 +156,15 @@ public class MeJobsTest {
         find(dialog, "是").performClick();
         PayScreens.idle();
         assertEquals("hant", MMKV.defaultMMKV().decodeString("LANGUAGE", ""));
+        // The recreated MainActivity's 我的 tab is in traditional characters.
+        MainActivity recreated = null;
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof MainActivity && a != s.main) recreated = (MainActivity) a;
+        }
+        recreated.findViewById(R.id.tab_main_page_5).performClick();
+        PayScreens.idle();
+        MeFragment hant = (MeFragment) recreated.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        assertEquals("簡繁切換", ((TextView) hant.findViewById(R.id.tv_lang)).getText().toString());
     }
 
     private static void push(String json) {
