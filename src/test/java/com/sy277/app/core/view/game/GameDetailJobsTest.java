@@ -27,7 +27,6 @@ import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.AppJumpAction;
 import com.sy277.app.core.data.model.game.GameInfoVo;
-import com.sy277.app.core.data.model.game.GameSearchVo;
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.login.LoginRepository;
@@ -116,10 +115,7 @@ public class GameDetailJobsTest {
     /** A game that the home's catalogue lists, found by the search, opens its detail. */
     @Test
     public void searchResultOpensItsDetail() {
-        Fragment recommend = HomePages.shown(HomePages.home(main));
-        Await.until(() -> !HomePages.rowsOf(recommend, 0, GameSearchVo.class).isEmpty());
-        HomePages.row(recommend, 0, 0).performClick();
-        GameSearchFragment search = (GameSearchFragment) HomePages.opened(main);
+        GameSearchFragment search = HomePages.search(main);
         ((EditText) search.requireView().findViewById(R.id.etSearch)).setText("西游");
         search.requireView().findViewById(R.id.tvSearch).performClick();
         Await.until(() -> HomePages.rowsOf(search, R.id.rlv, GameInfoVo.class).size() == 1);

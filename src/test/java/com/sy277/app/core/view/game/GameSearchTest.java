@@ -1,21 +1,15 @@
 package com.sy277.app.core.view.game;
 
-import static com.sy277.app.core.view.main.HomePages.home;
-import static com.sy277.app.core.view.main.HomePages.opened;
-import static com.sy277.app.core.view.main.HomePages.row;
 import static com.sy277.app.core.view.main.HomePages.rowsOf;
-import static com.sy277.app.core.view.main.HomePages.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.game.GameInfoVo;
-import com.sy277.app.core.data.model.game.GameSearchVo;
 import com.sy277.app.core.data.model.game.search.GameSimpleInfoVo;
+import com.sy277.app.core.view.main.HomePages;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.backend.BackendServer;
@@ -34,10 +28,7 @@ public class GameSearchTest {
         BackendServer.start();
         UserInfoModel.getInstance().logout();
         MainActivity main = AppStartTest.startApp();
-        Fragment recommend = shown(home(main));
-        Await.until(() -> !rowsOf(recommend, 0, GameSearchVo.class).isEmpty());
-        row(recommend, 0, 0).performClick();
-        GameSearchFragment search = (GameSearchFragment) opened(main);
+        GameSearchFragment search = HomePages.search(main);
         EditText keyword = search.requireView().findViewById(R.id.etSearch);
         View go = search.requireView().findViewById(R.id.tvSearch);
         Await.until(() -> "斗罗传说".equals(String.valueOf(keyword.getHint())));

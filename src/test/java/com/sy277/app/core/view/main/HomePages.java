@@ -17,9 +17,11 @@ import com.sy277.app.BaseApp;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseListFragment;
 import com.sy277.app.base.BaseRecyclerAdapter;
+import com.sy277.app.core.data.model.game.GameSearchVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.game.GameSearchFragment;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.start.Await;
 
@@ -56,6 +58,14 @@ public final class HomePages {
             if (f instanceof MainFragment) return (MainFragment) f;
         }
         throw new AssertionError("no home page");
+    }
+
+    /** The search page, as the recommend page's search bar opens it. */
+    public static GameSearchFragment search(MainActivity main) {
+        Fragment recommend = shown(home(main));
+        Await.until(() -> !rowsOf(recommend, 0, GameSearchVo.class).isEmpty());
+        row(recommend, 0, 0).performClick();
+        return (GameSearchFragment) opened(main);
     }
 
     /** The page of the home's top tab now shown. */
