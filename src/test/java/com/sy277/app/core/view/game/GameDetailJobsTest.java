@@ -124,6 +124,7 @@ public class GameDetailJobsTest {
         awaitText(a, "西游降魔");
         assertEquals(NewGameDetailInfoFragment.class, topPage(a).getClass());
         assertNull(page(a).findViewById(R.id.stateview_error_text));
+        assertEquals("\"师徒四人，降妖除魔\"", ((TextView) page(a).findViewById(R.id.tv_game_intro)).getText().toString());
     }
 
     @Test
