@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -34,6 +35,8 @@ import com.sy277.jp.vm.BankCardVM
 import com.sy277.start.AppStartTest
 import com.sy277.v24.PaySuccessDlg
 import com.sy277.start.Await
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,8 +76,16 @@ class PlusJobsTest {
         }
     }
 
+    /**
+     * Composition's coroutines queue here and run on the main thread (until): the rule's default
+     * dispatcher would resume them on the worker that sets a view model's flow, off the views' thread.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val effect = StandardTestDispatcher()
+
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(effect)
 
     @Before
     fun freshBackend() {
@@ -240,9 +251,10 @@ class PlusJobsTest {
         ShadowToast.getLatestToast()?.view?.let { find(it, TextView::class.java)?.text?.toString() } == toast
     }
 
-    /** Waits for done, running what the app posts to the main thread (OkGo's answers, Dispatchers.Main). */
+    /** Waits for done, running what the app posts to the main thread (OkGo's answers, Dispatchers.Main, composition). */
     private fun until(done: () -> Boolean) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
+        effect.scheduler.runCurrent()
         done()
     }
 
