@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -42,9 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -57,26 +54,6 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "h2000dp")
 class PlusJobsTest {
     /**
-     * Compose keeps its main-thread dispatcher, with the Choreographer of the JVM's first Compose
-     * test, while Robolectric gives each test a new one (robolectric#7055): renewed before each.
-     */
-    @get:Rule(order = 0)
-    val renewDispatcher = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val lazy = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").run { isAccessible = true; get(null) }
-                if ((lazy as Lazy<*>).isInitialized()) {
-                    fun set(name: String, value: Any) = lazy.javaClass.getDeclaredField(name).run { isAccessible = true; set(lazy, value) }
-                    fun instance(cls: String) = Class.forName(cls).getField("INSTANCE").run { isAccessible = true; get(null) }
-                    set("initializer", instance("androidx.compose.ui.platform.AndroidUiDispatcher\$Companion\$Main\$2"))
-                    set("_value", instance("kotlin.UNINITIALIZED_VALUE"))
-                }
-                base.evaluate()
-            }
-        }
-    }
-
-    /**
      * Composition's coroutines queue here and run on the main thread (until): the rule's default
      * dispatcher would resume them on the worker that sets a view model's flow, off the views' thread.
      */
@@ -84,7 +61,7 @@ class PlusJobsTest {
     val effect = StandardTestDispatcher()
 
     @OptIn(ExperimentalTestApi::class)
-    @get:Rule(order = 1)
+    @get:Rule
     val compose = createEmptyComposeRule(effect)
 
     @Before
