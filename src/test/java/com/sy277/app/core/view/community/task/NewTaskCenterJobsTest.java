@@ -126,8 +126,11 @@ public class NewTaskCenterJobsTest {
         CouponPages.row(list, "神域觉醒").findViewById(R.id.btnBook).performClick();
         Await.until(() -> "已预约".equals(CouponPages.text(CouponPages.row(list, "神域觉醒"), R.id.btnBook)));
 
+        long mark = Await.mark();
         center = open(main, new NewTaskCenterFragment());
         TextView reward = view(center, R.id.tv_book_status);
+        // The page loads twice (initView, then onSupportVisible): both answers land before the tap.
+        Await.quiet(mark);
         Await.until(() -> "领取".contentEquals(reward.getText()));
         reward.performClick();
         Await.until(() -> "已完成".contentEquals(reward.getText()));
