@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
@@ -22,6 +23,7 @@ import com.tencent.mmkv.MMKV
 
 import java.io.File
 import java.util.TreeMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -36,7 +38,7 @@ object MyDownloadManager {
     var scheduledExecutorService: ScheduledExecutorService = Executors.newScheduledThreadPool(5)
 
     //存放下载任务ID
-    val taskIDs: MutableSet<Long> = mutableSetOf()
+    val taskIDs: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
     //存放每次下载任务的进度刷新枷锁列表
     val notifyMap = TreeMap<Long, MyDownloadListener>()
@@ -239,7 +241,9 @@ object MyDownloadManager {
         val currentApk = File(task.path)
         if (currentApk.isFile && currentApk.exists()) {
             Log.e("download", currentApk.absolutePath)
-            mActivity.runOnUiThread {
+            // The main looper, not mActivity: the completion receiver may call this in a process
+            // that no MainActivity has started, where mActivity is never set.
+            Handler(Looper.getMainLooper()).post {
                 if (task.gameType == 4 || task.need_split_apk == 1) {
                     AppUtil.installUpdate(BaseApp.mInstance, currentApk)
                 } else {

@@ -95,9 +95,8 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
 
     @Override
     public void onSupportVisible() {
-        // This calls super.onSupportInvisible rather than onSupportVisible. A refresh only runs
-        // once the first successful load has set isInit.
-        super.onSupportInvisible();
+        // A refresh only runs once the first successful load has set isInit.
+        super.onSupportVisible();
         if (isInit) {
             setRefresh();
         }

@@ -755,9 +755,8 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
             String pkg_v = gameInfoVo.getClient_version_name();
             vo.packageName = BTUtils.INSTANCE.getPackageName(pkg_n, pkg_v);
             if (AppBuildConfig.INSTANCE.getIS_GLOBAL_EDITION()) {
-                // The global edition swaps the first "d1" in the URL for "d3". String.replace
-                // changes every occurrence, not only the host.
-                vo.url = gameInfoVo.getGame_download_url().replace("d1", "d3");
+                // The global edition swaps the first "d1" in the URL, the host's, for "d3".
+                vo.url = gameInfoVo.getGame_download_url().replaceFirst("d1", "d3");
             } else {
                 vo.url = gameInfoVo.getGame_download_url();
             }
@@ -1404,12 +1403,12 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                     // The comment list below compares against transactionPageCount. Both page
                     // sizes are 12, so the results match.
                     if (data.getData().size() < transactionPageCount) {
-                        // A short page means the last page has been reached. A page value of -1
-                        // stops onLoadMore from asking for more.
-                        transactionPage = -1;
-                        mRecyclerView3.setNoMore(true);
+                        // A short page means the last page has been reached; a later one gets the
+                        // no-more footer. A page value of -1 stops onLoadMore from asking for more.
                         if (transactionPage > 1)
                             mAdapter3.addData(new NoMoreDataVo());
+                        transactionPage = -1;
+                        mRecyclerView3.setNoMore(true);
                     }
                 } else {
                     // An empty first page shows the empty-state item. An empty later page appends
@@ -1443,10 +1442,10 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                     mAdapter2.addAllData(data.getData());
                     // The size check uses transactionPageCount, not commentPageCount. Both are 12.
                     if (data.getData().size() < transactionPageCount) {
-                        commentPage = -1;
-                        mRecyclerView2.setNoMore(true);
                         if (commentPage > 1)
                             mAdapter2.addData(new NoMoreDataVo());
+                        commentPage = -1;
+                        mRecyclerView2.setNoMore(true);
                     }
                 } else {
                     if (commentPage == 1) {

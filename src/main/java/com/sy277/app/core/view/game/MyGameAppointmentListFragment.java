@@ -115,6 +115,7 @@ public class MyGameAppointmentListFragment extends BaseListFragment<GameViewMode
                                 addAllData(vo.getData());
                             } else {
                                 if (page == 1) {
+                                    clearData();
                                     addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
                                 } else {
                                     page = -1;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.game.GameAppointmentListVo;
@@ -85,10 +86,25 @@ public class BookingJobsTest {
         row(myList, "神域觉醒").findViewById(R.id.btnBook).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> "预约领券".equals(text(row(myList, "神域觉醒"), R.id.btnBook)));
+        // Refreshed, the now empty list drops the cancelled row.
+        mine.onRefresh();
+        Await.until(() -> row(myList, "神域觉醒") == null);
 
         Await.Result<GameAppointmentListVo> left = new Await.Result<>();
         new GameRepository().getAppointmentGameList(true, 1, 12, left);
         assertTrue(left.result().getData().isEmpty());
+    }
+
+    /** A row bound again, or to another game, shows only that game's labels and pictures. */
+    @Test
+    public void reboundRowShowsOnlyItsOwnGame() {
+        RecyclerView list = (RecyclerView) openBookings();
+        RecyclerView.ViewHolder vh = list.getChildViewHolder(row(list, "神域觉醒"));
+        int other = list.getChildAdapterPosition(row(list, "幻想三国"));
+        list.getAdapter().bindViewHolder(vh, list.getChildAdapterPosition(vh.itemView));
+        assertEquals(View.GONE, vh.itemView.findViewById(R.id.tvTag3).getVisibility());
+        list.getAdapter().bindViewHolder(vh, other);
+        assertEquals(View.GONE, vh.itemView.findViewById(R.id.iv1).getVisibility());
     }
 
     /** Without a login, booking opens the login page and books nothing. */

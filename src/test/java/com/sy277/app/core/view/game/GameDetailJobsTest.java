@@ -36,6 +36,8 @@ import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.main.HomePages;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.core.view.user.welfare.GameWelfareFragment;
+import com.sy277.app.download.DownBeanVo;
+import com.sy277.app.download.DownDbHelper;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -94,7 +97,7 @@ public class GameDetailJobsTest {
         FragmentActivity a = holder(nextStarted(i -> true));
         assertEquals(NewGameDetailInfoFragment.class, topPage(a).getClass());
         for (String row : new String[]{"角色达到30级", "送30元代金券", "单日充值满100元返10%", "开服七日狂欢",
-                "龙城1服", "·新手礼包", "斗罗传说", "玩家问答区", "游戏反馈", "没有更多了"}) {
+                "龙城1服", "·新手礼包", "斗罗传说", "有5.2万人玩过该游戏", "游戏反馈", "没有更多了"}) {
             awaitText(a, row);
         }
         awaitText(a, "《龙城霸业》是一款攻城题材的角色扮演游戏。组建军团争夺王城，与好友并肩挑战世界首领。");
@@ -231,6 +234,25 @@ public class GameDetailJobsTest {
         awaitText(a, "下载完成");
         awaitText(a, "龙城霸业");
         click(awaitText(a, "安装"));
+        assertEquals(apk.getPath(), nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction())).getData().getPath());
+    }
+
+    /** A download completed in a process that no MainActivity started still opens the installer. */
+    @Test
+    public void downloadCompletedAfterARestartOpensTheInstaller() throws Exception {
+        File apk = new File(main.getExternalCacheDir(), "apks/9001.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{1});
+        DownBeanVo task = new DownBeanVo();
+        task.game_id = "9001";
+        task.taskId = 9001;
+        task.path = apk.getPath();
+        DownDbHelper.getInstance().addTask(task);
+        // As after the process was killed: the receiver runs before any MainActivity.
+        Field activity = MyDownloadManager.class.getDeclaredField("mActivity");
+        activity.setAccessible(true);
+        activity.set(null, null);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 9001L));
         assertEquals(apk.getPath(), nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction())).getData().getPath());
     }
 

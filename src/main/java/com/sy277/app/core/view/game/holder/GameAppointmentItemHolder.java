@@ -65,11 +65,12 @@ public class GameAppointmentItemHolder extends AbsItemHolder<GameAppointmentList
         holder.tvTag2.setVisibility(View.GONE);
         holder.tvTag3.setVisibility(View.GONE);
         List<GameAppointmentListVo.LableBean> label_pre=data.getTop_labels_pre();
-        // For game type "1" the top labels are appended after the pre labels in one list, so the
-        // pre labels take the first tag slots.
+        // For game type "1" the top labels follow the pre labels in a copied list, so the pre
+        // labels take the first tag slots and the entry's own lists stay as they came.
         if(label_pre!=null&&data.getGame_type().equals("1")){
             List<GameAppointmentListVo.LableBean> lable_=data.getTop_labels();
             if(lable_!=null){
+                label_pre=new ArrayList<>(label_pre);
                 label_pre.addAll(lable_);
             }
 
@@ -108,7 +109,13 @@ public class GameAppointmentItemHolder extends AbsItemHolder<GameAppointmentList
         //渲染预览图
         ArrayList<String> pics=data.getPic_arr();
         // Image slot i is filled only when the list has more than i entries, so at most five
-        // previews appear. The index passed to previews matches the slot.
+        // previews appear. The index passed to previews matches the slot. All slots are hidden
+        // first so a recycled row never keeps pictures from a previous entry.
+        holder.iv1.setVisibility(View.GONE);
+        holder.iv2.setVisibility(View.GONE);
+        holder.iv3.setVisibility(View.GONE);
+        holder.iv4.setVisibility(View.GONE);
+        holder.iv5.setVisibility(View.GONE);
         if(pics!=null){
             int size=pics.size();
             if(size>0){

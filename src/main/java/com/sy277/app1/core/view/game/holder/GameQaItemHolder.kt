@@ -67,7 +67,7 @@ class GameQaItemHolder(c: Context?) :
                     )
                 }
 
-                tvUserCountPlayedGame.text = getS(R.string.wanjiawendaqu)
+                tvUserCountPlayedGame.text = spannableString
             }
 
             // With no questions, a prompt is shown. Otherwise the question count and answer count

@@ -1,6 +1,7 @@
 package com.sy277.app.core.view.user.welfare;
 
 import static com.sy277.app.core.view.coupon.CouponPages.row;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -36,7 +37,8 @@ public class FavouritesJobsTest {
                 .requireView().findViewById(R.id.recycler_view);
         Await.until(() -> row(list, "斗罗传说") != null);
 
-        row(list, "斗罗传说").performLongClick();
+        // The long press is consumed, so its release does not also open the game.
+        assertTrue(row(list, "斗罗传说").performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> row(list, "斗罗传说") == null && list.findViewById(R.id.iv_error_icon) != null);

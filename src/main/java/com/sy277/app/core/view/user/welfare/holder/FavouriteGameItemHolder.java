@@ -110,9 +110,10 @@ public class FavouriteGameItemHolder
         }
         // Rows are recycled, so old chips must be cleared before adding new ones or they pile up.
         holder.mLlGameTagContainer.removeAllViews();
+        holder.mViewMidLine.setVisibility(View.VISIBLE);
+        holder.mTvGameType.setVisibility(View.VISIBLE);
         if (childList.size() > 0) {
             // Three or more chips would crowd the genre text, so the divider and genre are hidden.
-            // Nothing here makes them visible again, so a recycled row can keep them hidden.
             if(childList.size() >= 3){
                 holder.mViewMidLine.setVisibility(View.GONE);
                 holder.mTvGameType.setVisibility(View.GONE);
@@ -182,9 +183,8 @@ public class FavouriteGameItemHolder
                     })
                     .create()
                     .show();
-            // Returning false leaves the long press unconsumed, so the view may still treat the
-            // gesture as a normal press afterwards.
-            return false;
+            // Returning true consumes the long press, so releasing it does not also click the row.
+            return true;
         });
 
         // Example: with the tag visible, 194 - 40 = 154dp, which is about 462px at density 3.
