@@ -35,6 +35,7 @@ class VideoFragment : BaseFragment<GameViewModel>() {
 
     var page = 1
     var isNoMore = false
+    private var isLoading = false
     var isNotify = false
     override fun getStateEventKey(): Void? {
         return null
@@ -163,8 +164,8 @@ class VideoFragment : BaseFragment<GameViewModel>() {
                     setDM(position)
                     lastPage = position
                 }
-                //接近末尾时加载下一页
-                if (position > (videoAdapter?.itemCount ?: 0) - 4) {
+                //接近末尾时加载下一页，一次一页，服务器没有更多时不再请求
+                if (!isLoading && !isNoMore && position > (videoAdapter?.itemCount ?: 0) - 4) {
                     page++
                     initData()
                 }
@@ -242,22 +243,28 @@ class VideoFragment : BaseFragment<GameViewModel>() {
     }
 
     private fun initData() {
+        isLoading = true
         mViewModel.getVideoList(page, object : OnBaseCallback<VideoData>() {
             override fun onSuccess(data: VideoData?) {
                 if (data?.isStateOK == true) {
-                    // An empty or missing list is ignored, so the adapter is left unchanged when
-                    // paging runs past the end.
+                    // An empty or missing list leaves the adapter unchanged and marks the end, so
+                    // paging stops there.
+                    if (data.data?.list.isNullOrEmpty()) isNoMore = true
                     data.data?.list?.takeIf { it.isNotEmpty() }?.apply {
+                        val start = videoAdapter?.data?.size ?: 0
                         videoAdapter?.data?.addAll(this)
+                        val count = size
                         videoAdapter?.apply {
-                            // Passes the new size, not the index of the first added item, and
-                            // announces only one inserted item even when a whole page was
-                            // appended.
-                            notifyItemInserted(this.data?.size ?: 0)
+                            // Announces the whole page, from the index of its first item.
+                            notifyItemRangeInserted(start, count)
                         }
                     }
                 }
 
+            }
+
+            override fun onAfter() {
+                isLoading = false
             }
         })
     }

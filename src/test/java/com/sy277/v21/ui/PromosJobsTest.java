@@ -170,5 +170,9 @@ public class PromosJobsTest {
         assertEquals(View.GONE, row(page, 0, 2).findViewById(R.id.tvDiscount2).getVisibility());
         row(page, 0, 2).findViewById(R.id.vAction).performClick();
         assertEquals(2002, detailOf(page.requireActivity()));
+        // That row, bound again to the flash game, shows its second price.
+        RecyclerView.ViewHolder holder = ((RecyclerView) row(page, 0, 2).getParent()).getChildViewHolder(row(page, 0, 2));
+        ((RecyclerView) holder.itemView.getParent()).getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tvDiscount2).getVisibility());
     }
 }

@@ -69,6 +69,28 @@ public class VideoJobsTest {
         assertEquals("Player One：好看", ((TextView) ((android.view.ViewGroup) dialog.findViewById(R.id.llComments)).getChildAt(2)).getText().toString());
     }
 
+    /** Swiping on at the last video asks for one next page at a time, and none once the server has no more. */
+    @Test
+    public void pagingStopsAtTheEnd() throws Exception {
+        BackendServer.start();
+        UserInfoModel.getInstance().logout();
+        MainActivity main = AppStartTest.startApp();
+        main.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        Await.until(() -> video.getVideoAdapter() != null && video.getVideoAdapter().getItemCount() == 5);
+        RecyclerView rlv = video.requireView().findViewById(R.id.rlv);
+        rlv.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        long swiped = Await.mark();
+        for (int i = 0; i < 3; i++) rlv.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Await.quiet(swiped);
+        rlv.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Await.quiet(swiped);
+        assertEquals(3, video.getPage());
+        assertEquals(5, video.getVideoAdapter().getItemCount());
+    }
+
     /** The parser makes one right-to-left item per Danmu with its text, and nothing without a source. */
     @Test
     public void parserMakesScrollingItems() {

@@ -72,7 +72,7 @@ class GameGuideListFragment: BaseListFragment<GameViewModel>() {
 
     override fun onLoadMore() {
         super.onLoadMore()
-        // Page is advanced before the request and not rolled back if the call fails.
+        // Page is advanced before the request and rolled back if the call fails.
         page++
         getData()
     }
@@ -110,8 +110,14 @@ class GameGuideListFragment: BaseListFragment<GameViewModel>() {
                         }
                     }
                 } else {
+                    if (page > 1) page--
                     ToastT.error(data?.msg ?: "error")
                 }
+            }
+
+            override fun onFailure(msg: String?) {
+                super.onFailure(msg)
+                if (page > 1) page--
             }
 
             override fun onAfter() {

@@ -40,6 +40,7 @@ class LimitDiscountItemHolder(context: Context?) :
                 // "10.0折".
                 vb.tvDiscount1.text = (item.flash_discount ?:"10.0") + "折"
                 vb.tvDiscount2.text = (item.discount ?:"10.0") + "折"
+                vb.tvDiscount2.visibility = View.VISIBLE
             }else{
                 vb.tvDiscount1.text = (item.discount ?:"10.0") + "折"
                 vb.tvDiscount2.visibility = View.GONE

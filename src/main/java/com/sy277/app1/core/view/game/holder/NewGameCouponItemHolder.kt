@@ -42,6 +42,8 @@ class NewGameCouponItemHolder(c: Context?) : AbsItemHolder<GameInfoVo, NewGameCo
                         // A present online time is shown with the "上线" suffix.
                         label = online + "上线"
                     }
+                } else {
+                    bd.tvOnline.visibility = View.VISIBLE
                 }
                 bd.tvOnline.text = label
                 bd.tvGenre.text = vo.genre_str
