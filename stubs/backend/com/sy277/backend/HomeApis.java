@@ -35,6 +35,8 @@ final class HomeApis extends BackendPart {
         Map<String, List<JsonObject>> banners = new HashMap<>();
         List<JsonObject> notices = new ArrayList<>();
         String search_hint;
+        /** The game navigation entries (the app reads none of their fields yet). */
+        List<JsonObject> navigation = new ArrayList<>();
         Recommend recommend = new Recommend();
         Ld ld = new Ld();
         List<Server> servers = new ArrayList<>();
@@ -118,7 +120,7 @@ final class HomeApis extends BackendPart {
             case "game_genre_list":
                 return BackendApis.answer(BackendApis.OK, "", data.genres);
             case "game_navigation":
-                return BackendApis.answer(BackendApis.OK, "", new ArrayList<>());
+                return BackendApis.answer(BackendApis.OK, "", data.navigation);
             case "server_list":
                 return BackendApis.answer(BackendApis.OK, "", servers(p));
             case "get_game_coupon":

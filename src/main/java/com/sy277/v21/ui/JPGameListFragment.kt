@@ -22,10 +22,10 @@ import com.sy277.v21.ui.holder.JPBannerHolder
 import com.sy277.v21.ui.holder.JPGameHolder
 
 /**
- * List of extend games: a banner, then the games, then a footer row. Built only through
- * newInstance.
+ * List of extend games: a banner, then the games, then a footer row. Built through newInstance,
+ * which gives its ids as arguments.
  */
-class JPGameListFragment private constructor() : BaseListFragment<BtGameViewModel>() {
+class JPGameListFragment : BaseListFragment<BtGameViewModel>() {
     override fun createAdapter(): BaseRecyclerAdapter<*> {
         return BaseRecyclerAdapter.Builder<Any>()
             .bind(BannerListVo::class.java, JPBannerHolder(context, 0))

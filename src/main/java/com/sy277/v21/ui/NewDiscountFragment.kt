@@ -46,6 +46,7 @@ import com.sy277.app1.model.main.recommend.RMFLVo
 import com.sy277.app1.model.main.recommend.RecommendPage
 import com.sy277.app1.model.main.recommend.TablePlaqueVo
 import com.sy277.app1.model.main.recommend.YXVo
+import com.sy277.app1.model.test.PlayerHolder
 import com.sy277.app1.model.test.PlayerUrlVo
 
 import kotlin.math.roundToInt
@@ -67,6 +68,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
             .bind(CPG::class.java, RecommendTTGHolder(this.context))
             .bind(CP1::class.java, RecommendTT1Holder(this.context))
             .bind(CP2::class.java, RecommendTT2Holder(this.context))
+            .bind(PlayerUrlVo::class.java, PlayerHolder(this.context))
             .build()
             .setTag(R.id.tag_fragment, this)
     }

@@ -28,6 +28,7 @@ import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.game.MyCardListVo;
 import com.sy277.app.core.data.repository.game.GameRepository;
 import com.sy277.app.core.data.repository.main.BtGameRepository;
+import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.login.LoginFragment;
 import com.sy277.app.core.view.main.HomePages;
 import com.sy277.app.core.view.main.MainActivity;
@@ -42,7 +43,9 @@ import com.sy277.start.Await;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -110,7 +113,7 @@ public class PromosJobsTest {
         assertEquals(2001, detailOf(page.requireActivity()));
     }
 
-    /** Tab 2's banner opens the extend games: their banner, the games, the footer; a game opens its detail. */
+    /** Tab 2's banner opens the extend games: their banner, the games, the footer; a game opens its detail; the page comes back after a restart and a rotation. */
     @Test
     public void extendGames() {
         JPGameListFragment page = (JPGameListFragment) banner(R.id.rlTab2, "extend_game");
@@ -124,6 +127,14 @@ public class PromosJobsTest {
         assertEquals("3.5折", ((TextView) game.findViewById(R.id.tvTag2)).getText().toString());
         game.findViewById(R.id.v).performClick();
         assertEquals(2001, detailOf(page.requireActivity()));
+
+        ActivityController<FragmentHolderActivity> again =
+                Robolectric.buildActivity(FragmentHolderActivity.class, page.requireActivity().getIntent()).setup();
+        again.recreate();
+        idle();
+        Fragment back = again.get().getSupportFragmentManager().findFragmentById(R.id.fl_fragment_holder_container);
+        assertTrue(back instanceof JPGameListFragment);
+        Await.until(() -> rows(back, 0).size() == 5);
     }
 
     /** The discount tab's banner opens the new games with coupons: one coupon or all of a game's, after login, once. */

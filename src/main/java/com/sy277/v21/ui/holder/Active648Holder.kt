@@ -45,10 +45,10 @@ class Active648Holder(context: Context) :
             GlideUtils.loadRoundImage(mContext, item.gameicon, icon, R.mipmap.ic_placeholder)
             tvName.text = item.gamename ?: ""
             tvGenre.text = item.genre_str ?: ""
-            // Null card content survives the chain as null, so the text would end in the literal
-            // "null"; the label and the ": " separator always precede it.
+            // Null card content shows as nothing; the label and the ": " separator always
+            // precede it.
             val content = "${getS(R.string.active648_card)} : " +
-                    "${item.cardinfo?.cardcontent?.replace(getS(R.string.libaoneirong), "")?.replace(":", "")?.replace("：", "")}"
+                    "${item.cardinfo?.cardcontent?.replace(getS(R.string.libaoneirong), "")?.replace(":", "")?.replace("：", "") ?: ""}"
             val spannableString = SpannableStringBuilder(content)
             val absoluteSizeSpan = AbsoluteSizeSpan(SizeUtils.sp2px(16f))
             // The size and colour spans cover a fixed range of characters 0 to 8, not the label's

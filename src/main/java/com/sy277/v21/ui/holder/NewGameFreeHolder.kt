@@ -38,6 +38,9 @@ class NewGameFreeHolder(c: Context) :
          * vb is null when no view is given, and then the whole bind is skipped.
          */
         var vb: ItemNewGameFreeBinding? = if (null == v) null else ItemNewGameFreeBinding.bind(v)
+
+        /** The page callback of the game this row last showed. */
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
     }
 
     override fun onBindViewHolder(
@@ -65,6 +68,7 @@ class NewGameFreeHolder(c: Context) :
             var canGetAll = false
             var pageCount = 0
             val couponVoList: List<CouponInfoVo> = item.coupon_list ?: ArrayList()
+            h.pageCallback?.let { vp.unregisterOnPageChangeCallback(it) }
             if (couponVoList.isNotEmpty()) {
                 couponVoList.forEach {
                     if (it.status == 1) {
@@ -90,19 +94,22 @@ class NewGameFreeHolder(c: Context) :
 
                 couponAdapter.setData(list)
                 vp.adapter = couponAdapter
-                // Restores the page last scrolled to. lastIndex is one field on this holder
-                // object, not one per row.
-                vp.currentItem = lastIndex
-                vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                // Restores the page this game's row was last scrolled to.
+                vp.currentItem = lastIndex[item.gameid] ?: 0
+                h.pageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(
                         position: Int,
                         positionOffset: Float,
                         positionOffsetPixels: Int
                     ) {
                         // Records every scrolled position so the next bind can restore it.
-                        lastIndex = position
+                        lastIndex[item.gameid] = position
                     }
-                })
+                }.also { vp.registerOnPageChangeCallback(it) }
+            } else {
+                // No coupons: an empty pager, and the button opens the detail page.
+                vp.adapter = couponAdapter
+                tvGetAndDownload.text = "已全部领取,去下载"
             }
 
             ivLeft.setOnClickListener {
@@ -168,7 +175,7 @@ class NewGameFreeHolder(c: Context) :
     }
 
 
-    private var lastIndex = 0
+    private val lastIndex = HashMap<String?, Int>()
 
 
     private fun getDownloadListener(gameId: Int, tv: TextView): HolderDL {

@@ -230,8 +230,7 @@ public class MainGamePageFragment extends AbsMainGameListFragment<BtGameViewMode
      * This reads the whole asset in one available()/read call and returns null on IOException.
      */
     private GameVideoInfoVo getGameVideoItem() {
-        try {
-            InputStream inputStream = _mActivity.getAssets().open("video.json");
+        try (InputStream inputStream = _mActivity.getAssets().open("video.json")) {
             int length = inputStream.available();
             byte[] bytes = new byte[length];
             inputStream.read(bytes);
@@ -276,6 +275,7 @@ public class MainGamePageFragment extends AbsMainGameListFragment<BtGameViewMode
             // The page is reset to 1 so handleIndexGameData rebuilds the list rather than
             // appending to it.
             setPage(1);
+            getGameNavigationData();
             getIndexData();
         }
     }

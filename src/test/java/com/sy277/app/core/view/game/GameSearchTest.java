@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.game.GameInfoVo;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSearchTest {
-    /** From the home's search bar: typing suggests, searching lists the matches, none shows the empty view; an empty keyword searches the hint. */
+    /** From the home's search bar: typing suggests, searching lists the matches (with how many played each), none shows the empty view; an empty keyword searches the hint. */
     @Test
     public void searchesGamesByName() throws Exception {
         BackendServer.start();
@@ -38,6 +39,9 @@ public class GameSearchTest {
         go.performClick();
         Await.until(() -> rowsOf(search, R.id.rlv, GameInfoVo.class).size() == 2);
         assertEquals("幻想卡牌", rowsOf(search, R.id.rlv, GameInfoVo.class).get(0).getGamename());
+        int first = HomePages.rows(search, R.id.rlv).indexOf(rowsOf(search, R.id.rlv, GameInfoVo.class).get(0));
+        TextView players = HomePages.row(search, R.id.rlv, first).findViewById(R.id.tv_game_intro);
+        assertEquals("有2.6万人玩过该游戏", players.getText().toString());
 
         keyword.setText("不存在的游戏");
         go.performClick();

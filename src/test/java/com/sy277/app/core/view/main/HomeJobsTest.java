@@ -25,12 +25,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.banner.BannerListVo;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.game.GameSearchVo;
 import com.sy277.app.core.data.model.gonggao.LunBoGongGaoListVo;
 import com.sy277.app.core.data.model.mainpage.boutique.BoutiqueGameListVo;
+import com.sy277.app.core.data.model.mainpage.navigation.GameNavigationListVo;
 import com.sy277.app.core.data.model.mainpage.tabgame.TabGameInfoVo;
 import com.sy277.app.core.data.repository.main.BtGameRepository;
 import com.sy277.app.core.view.kefu.NewKeFuCenterFragment;
@@ -38,10 +41,12 @@ import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.AppModel;
 import com.sy277.app1.core.view.main.LDMainGamePageFragment;
 import com.sy277.app1.core.view.main.NewMainGamePageFragment;
+import com.sy277.app1.core.view.main.holder.LimitDiscountAdapter;
 import com.sy277.app1.model.main.OldUserBackVo;
 import com.sy277.app1.model.main.recommend.BottomVo;
 import com.sy277.app1.model.main.recommend.CP2;
 import com.sy277.app1.model.main.recommend.JYVo;
+import com.sy277.app1.model.main.recommend.NewRecommendLimitDiscountVo;
 import com.sy277.app1.model.main.recommend.RMFLVo;
 import com.sy277.app1.model.main.recommend.RecommendTypeGame;
 import com.sy277.app1.model.main.recommend.YXVo;
@@ -101,7 +106,7 @@ public class HomeJobsTest {
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
-    /** A game list of the home: banners, notices and sort above the games, five a page; sorting; a game's detail. */
+    /** A game list of the home: banners, notices and sort above the games, five a page, the navigation after the last; sorting; a game's detail. */
     @Test
     public void gameListPagesSortsAndOpensAGame() {
         MainActivity main = AppStartTest.startApp();
@@ -123,6 +128,7 @@ public class HomeJobsTest {
         bt.onLoadMore();
         Await.until(() -> rows(bt, 0).get(rows(bt, 0).size() - 1) instanceof BottomVo);
         assertEquals(7, rowsOf(bt, 0, GameInfoVo.class).size());
+        assertEquals(1, rowsOf(bt, 0, GameNavigationListVo.class).size());
 
         int sort = rows(bt, 0).indexOf(rowsOf(bt, 0, TabGameInfoVo.class).get(0));
         row(bt, 0, sort).findViewById(R.id.tvNewest).performClick();
@@ -131,6 +137,26 @@ public class HomeJobsTest {
         row(bt, 0, sort + 1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(1003, detail.getBundleExtra("fragment_holder:args").getInt("gameid"));
+    }
+
+    /** A limited-discount card that showed a game without a flash sale shows a flash game's old discount again. */
+    @Test
+    public void limitDiscountCardReused() {
+        MainFragment home = home(AppStartTest.startApp());
+        home.requireView().findViewById(R.id.rlTab3).performClick();
+        idle();
+        MainGamePageFragment zk = (MainGamePageFragment) shown(home);
+        Await.until(() -> !rowsOf(zk, 0, NewRecommendLimitDiscountVo.class).isEmpty());
+        RecyclerView cards = row(zk, 0, rows(zk, 0).indexOf(rowsOf(zk, 0, NewRecommendLimitDiscountVo.class).get(0)))
+                .findViewById(R.id.rlv);
+        LimitDiscountAdapter adapter = (LimitDiscountAdapter) cards.getAdapter();
+        adapter.getData().add(new Gson().fromJson("{\"gamename\": \"折扣游戏\", \"discount\": 5}", GameInfoVo.class));
+        BaseViewHolder card = (BaseViewHolder) cards.findViewHolderForAdapterPosition(0);
+        adapter.bindViewHolder(card, adapter.getItemCount() - 1);
+        adapter.bindViewHolder(card, 0);
+        TextView old = card.itemView.findViewById(R.id.tvd2);
+        assertEquals(View.VISIBLE, old.getVisibility());
+        assertEquals("3.5折", old.getText().toString());
     }
 
     /** The top tabs follow the frame: a missing 5 is added last; an unknown id shows 精品福利 and opens nothing. */

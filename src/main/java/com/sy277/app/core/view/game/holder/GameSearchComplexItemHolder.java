@@ -121,14 +121,14 @@ public class GameSearchComplexItemHolder extends
                             ContextCompat.getColor(mContext, R.color.color_3478f6)),
                     start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            holder.mTvGameIntro.setText(getS(R.string.duorentuijian));
+            holder.mTvGameIntro.setText(result);
             holder.mTvGameIntro.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
 
         holder.mTvGameDetail.setText(getS(R.string.xiangqing));
         GradientDrawable gradientDrawableBtn = new GradientDrawable();
-        gradientDrawableBtn.setShape(GradientDrawable.OVAL);
+        gradientDrawableBtn.setShape(GradientDrawable.RECTANGLE);
         gradientDrawableBtn.setColor(ContextCompat.getColor(mContext, R.color.white));
         gradientDrawableBtn.setCornerRadius(250 * density);
         gradientDrawableBtn.setStroke((int) (1 * density),

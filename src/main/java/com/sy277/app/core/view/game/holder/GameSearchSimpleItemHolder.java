@@ -67,10 +67,12 @@ public class GameSearchSimpleItemHolder extends
             gradientDrawable.setColor(Color.parseColor("#C485FF"));
         } else if (vo.getGame_type() == 2) {
             // A discount type gets a label and color only when it has a discount. Otherwise the
-            // drawable keeps no fill color.
+            // drawable keeps no fill color and the tag no text.
             if (vo.showDiscount() > 0) {
                 holder.mTvGameTag.setText(getS(R.string.zhekou));
                 gradientDrawable.setColor(Color.parseColor("#FF495E"));
+            } else {
+                holder.mTvGameTag.setText("");
             }
         } else if (vo.getGame_type() == 3) {
             holder.mTvGameTag.setText("H5");

@@ -66,10 +66,9 @@ class LDGameItemHolder(c: Context?) : AbsItemHolder<YXVo, LDGameItemHolder.VHold
             if (lastCount > 0) {
                 // The data list is changed in place, so binding the same item again adds no more
                 // padding, because its size is already a multiple of 3. With 7 games, 2 are
-                // copied, giving 9 games on 3 pages. If the list has 1 or 2 games, subList would
-                // ask for more than it holds and throw.
+                // copied, giving 9 games on 3 pages; a single game is repeated to fill its page.
                 viewCount++
-                data.addAll(data.subList(0, 3 - lastCount))
+                data.addAll(List(3 - lastCount) { data[it % size] })
                 size = data.size
             }
             for (index in 0 until viewCount) {

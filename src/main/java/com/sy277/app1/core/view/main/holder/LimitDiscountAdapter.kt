@@ -22,6 +22,7 @@ class LimitDiscountAdapter(d: List<GameInfoVo>) :
         if (item?.is_flash == 1) {
             bd.tvd1.text = "${item.flash_discount}折"
             bd.tvd2.text = "${item.discount}折"
+            bd.tvd2.visibility = View.VISIBLE
         } else {
             bd.tvd1.text = "${item?.discount ?: 10.0}折"
             bd.tvd2.visibility = View.GONE

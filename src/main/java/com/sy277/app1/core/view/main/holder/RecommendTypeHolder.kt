@@ -74,9 +74,8 @@ class RecommendTypeHolder(c: Context?) :
             holder.tvChange?.visibility = View.VISIBLE
             holder.tvChange?.setOnClickListener {
                 var nextPosition = holder.vp?.currentItem ?: 0
-                // childCount is the number of attached child views, not the adapter count; when
-                // the pager reaches the last of them it wraps back to the first page.
-                if (nextPosition >= (holder.vp?.childCount ?: 0) - 1) {
+                // When the pager reaches its last page it wraps back to the first page.
+                if (nextPosition >= (holder.vp?.adapter?.count ?: 0) - 1) {
                     nextPosition = -1
                 }
                 holder.vp?.currentItem = nextPosition + 1
