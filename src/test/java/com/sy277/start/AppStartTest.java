@@ -1,16 +1,19 @@
 package com.sy277.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.sy277.apk.master.SplashActivity;
 import com.sy277.app.core.view.main.MainActivity;
+import com.sy277.app1.base.view.BA;
 import com.sy277.backend.BackendServer;
 import com.sy277.v23.CanExitPrivacyDialog;
 import com.sy277.v23.NoNetworkActivity;
@@ -54,6 +57,13 @@ public class AppStartTest {
     @Test
     public void splashOpensTheHomePage() {
         assertEquals(MainActivity.class, startApp().getClass());
+    }
+
+    /** BA restored by the system after its process was killed, so that launch never ran there. */
+    @Test
+    public void baRestoredWithoutLaunchOpens() {
+        BA ba = Robolectric.buildActivity(BA.class).setup(new Bundle()).get();
+        assertNotNull(ba.findViewById(com.sy277.app.R.id.fragment_container));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 可拖动、松手后贴边的悬浮View
@@ -74,6 +75,8 @@ public class DragView extends View {
         if (mBitmap != null) {
             Rect mSrc = new Rect();
             mSrc.set(0, 0, mBitmap.getWidth(), mBitmap.getHeight());    //有图像时绘制整张图
+            // An earlier draw without a bitmap left the shared paint transparent.
+            paint.setAlpha(255);
             canvas.drawBitmap(mBitmap, mSrc, mRect, paint);
         } else {
             paint.setColor(Color.TRANSPARENT);
@@ -183,7 +186,10 @@ public class DragView extends View {
 
     //忽略传入的id，从类路径加载应用图标
     public void setImageResource(int id) throws IOException {
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getContext().getClass().getResourceAsStream("/res/mipmap-xxxhdpi/icon.png"));
+        Bitmap bitmap;
+        try (InputStream in = this.getContext().getClass().getResourceAsStream("/res/mipmap-xxxhdpi/icon.png")) {
+            bitmap = BitmapFactory.decodeStream(in);
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (width >= height)

@@ -10,13 +10,14 @@ import me.yokeyword.fragmentation.SupportFragment
 class BA : SupportActivity() {
 
     /**
-     * The root fragment is copied from the companion when the instance is built, so launch must
-     * run before the activity is created; otherwise the lateinit read throws.
+     * The root fragment is copied from the companion when the instance is built. It is null when
+     * launch never ran in this process, as when the system restores the activity after killing
+     * the process; the restored state then brings the page back.
      */
-    private val mRoot: SupportFragment
+    private val mRoot: SupportFragment?
 
     companion object {
-        private lateinit var root: SupportFragment
+        private var root: SupportFragment? = null
 
         /**
          * Each call replaces the stored fragment, so the last caller before creation wins.
@@ -34,7 +35,7 @@ class BA : SupportActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val mB = BaBinding.inflate(layoutInflater).also { setContentView(it.root) }
-        loadRootFragment(mB.fragmentContainer.id, mRoot)
+        mRoot?.let { loadRootFragment(mB.fragmentContainer.id, it) }
     }
 
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.ImageButton;
 
 import com.sy277.app.BaseApp;
@@ -21,10 +22,12 @@ import com.sy277.app.model.UserInfoModel;
 import com.sy277.backend.BackendServer;
 import com.sy277.start.AppStartTest;
 import com.sy277.start.Await;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,30 @@ public class FullScreenTabDialogTest {
         UserInfoModel.getInstance().logout();
         open(main).findViewById(R.id.tv_coupon).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Opened at 01:00 UTC+8 by a user who signed in at 20:00 UTC+8 the evening before (and whom
+     * the server has not yet answered for), the sign button asks to sign. The dialog is
+     * instrumented, so that its clock is Robolectric's, which the test sets.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.sy277.app.core.dialog.FullScreenTabDialog")
+    public void aSignInOfTheEveningBeforeIsNotToday() throws Exception {
+        BackendServer.start();
+        Await.until(() -> BaseApp.instance().getAesToken() != null);
+        Await.Result<UserInfoVo> login = new Await.Result<>();
+        new LoginRepository().login("player01", "pass1234", login);
+        UserInfoModel.getInstance().login(login.result().getData());
+        MainActivity main = AppStartTest.startApp();
+
+        long hour = 3_600_000L, day = 24 * hour;
+        long now = (SystemClock.uptimeMillis() / day + 1) * day + 17 * hour;
+        SystemClock.setCurrentTimeMillis(now);
+        MMKV.defaultMMKV().encode("SIGN_LAST_DATE" + UserInfoModel.getInstance().getUserInfo().getUid(), now - 5 * hour);
+        MMKV.defaultMMKV().encode("TODAY_SIGNED", false);
+        ImageButton sign = open(main).findViewById(R.id.i_btn_sign);
+        assertEquals(R.mipmap.ic_dlg_go_sign, shadowOf(sign.getDrawable()).getCreatedFromResId());
     }
 
     private static Dialog open(MainActivity main) {

@@ -107,10 +107,15 @@ public class DeviceUtils {
 
         String SerialNumber = Build.SERIAL;
         // From API 26 the serial is read through getSerial only when READ_PHONE_STATE is granted;
-        // otherwise Build.SERIAL is used.
+        // otherwise, or when getSerial refuses as it does for ordinary apps from API 29,
+        // Build.SERIAL is used.
         if (Build.VERSION.SDK_INT >= 26) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                SerialNumber = Build.getSerial();
+                try {
+                    SerialNumber = Build.getSerial();
+                } catch (SecurityException e) {
+                    SerialNumber = Build.SERIAL;
+                }
             } else SerialNumber = Build.SERIAL;
 
         } else {

@@ -130,12 +130,11 @@ public class LoginFragment extends BaseFragment<LoginViewModel>
     };
 
     /**
-     * Visible mode sets only the variation bits without a class, unlike the hidden branch which
-     * combines class and variation.
+     * Both modes combine the text class with a password variation, visible or hidden.
      */
     private void CBCheckChange(EditText mEtPassword, boolean isChecked) {
         if (isChecked)
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         else
             mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
@@ -189,13 +188,15 @@ public class LoginFragment extends BaseFragment<LoginViewModel>
 
                 @Override
                 public void onSuccess(UserInfoVo data) {
-                    // A null payload is shown as an error; the message is matched against a string
-                    // resource to pick a specific account warning.
+                    // A null payload is shown as an error (a null answer has no message to show);
+                    // the message is matched against a string resource to pick a specific account
+                    // warning.
                     if (data == null || data.getData() == null) {
-                        if (data.getMsg().contains(getS(R.string.pingbi))) {
+                        String msg = data == null ? null : data.getMsg();
+                        if (msg != null && msg.contains(getS(R.string.pingbi))) {
                             ToastT.error(_mActivity, getS(R.string.cizhuanghuyizhuciaoqinggenghuanzhanghu));
                         } else {
-                            ToastT.error(_mActivity, data.getMsg());
+                            ToastT.error(_mActivity, msg);
                         }
                         return;
                     } else {

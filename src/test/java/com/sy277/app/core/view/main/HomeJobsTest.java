@@ -15,6 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -183,10 +187,21 @@ public class HomeJobsTest {
         assertEquals("开服表", rowsOf(ld, 0, CP2.class).get(0).getData().getTitle());
     }
 
-    /** A returning user gets the gift dialog once, and claims it; a new user back gets the floating button. */
+    /**
+     * A returning user gets the gift dialog once, and claims it; a new user back gets the floating
+     * button, its picture drawn opaque though the home was drawn before it came.
+     */
     @Test
     public void returningUsersDialogAndFloatingButton() {
         MainActivity main = AppStartTest.startApp();
+        int[] iconAlpha = {-1};
+        Canvas screen = new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                iconAlpha[0] = paint.getAlpha();
+            }
+        };
+        home(main).requireView().findViewById(R.id.dragView).draw(screen);
         HomePages.login("player03", "back2024");
         Await.until(() -> dialog("欢迎回来") != null);
         dialog("欢迎回来").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -198,6 +213,8 @@ public class HomeJobsTest {
         dialog("欢迎回来").dismiss();
         idle();
         View drag = home(main).requireView().findViewById(R.id.dragView);
+        drag.draw(screen);
+        assertEquals(255, iconAlpha[0]);
         float x = drag.getWidth() - 10, y = drag.getHeight() * 3 / 4f;
         // the button answers taps once the gift check has shown it
         Await.until(() -> {
