@@ -140,12 +140,12 @@ object OneKeyDownloadHelper {
             // A game without a download URL is skipped silently.
             val uri: String = vo.game_download_url ?: return@launch
             if (checkInstalled(gameid, vo.client_package_name)) {
-                AppUtils.launchApp(ApkDBHelper.getInstance().getPackageName(gameid))
+                AppUtils.launchApp(vo.client_package_name?.takeIf { it.isNotEmpty() } ?: ApkDBHelper.getInstance().getPackageName(gameid))
                 return@launch
             }
             if (!OkDownload.getInstance().hasTask(gameid.toString())) {
                 if (checkInstalled(gameid, vo.client_package_name)) {
-                    AppUtils.launchApp(ApkDBHelper.getInstance().getPackageName(gameid))
+                    AppUtils.launchApp(vo.client_package_name?.takeIf { it.isNotEmpty() } ?: ApkDBHelper.getInstance().getPackageName(gameid))
                     return@launch
                 }
 

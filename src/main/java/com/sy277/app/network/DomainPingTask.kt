@@ -10,7 +10,13 @@ class DomainPingTask(private val host: String) : ThreadUtils.Task<Boolean>() {
      */
     override fun doInBackground(): Boolean {
         // host is passed as a single argument so it cannot add extra ping options
-        return Runtime.getRuntime().exec(arrayOf("ping", "-c", "1", "-w", "100", host)).waitFor() == 0
+        val process = Runtime.getRuntime().exec(arrayOf("ping", "-c", "1", "-w", "100", host))
+        try {
+            return process.waitFor() == 0
+        } finally {
+            // Closes the process's pipes.
+            process.destroy()
+        }
     }
 
     override fun onSuccess(result: Boolean) {

@@ -252,7 +252,7 @@ object BTUtils {
             str += "\"" + mapKey + "\":\"" + map[mapKey] + "\","
         }
         // Drops the comma left after the last entry.
-        str = str.substring(0, str.length - 1)
+        str = str.removeSuffix(",")
         str += "}"
 
         return str

@@ -256,13 +256,17 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     }
 
     private void toBrowser(String url) {
-        Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
-        // Unlike the QQ helpers, this call has no try/catch, so an unresolvable URL is not caught
-        // here.
-        startActivity(intent);
+        // Like the QQ helpers, a missing or unresolvable URL only shows a warning.
+        try {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            Uri content_url = Uri.parse(url);
+            intent.setData(content_url);
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastT.warning(_mActivity, getS(R.string.weianzhuangyingyong));
+        }
     }
 
     public void getNetWorkData() {

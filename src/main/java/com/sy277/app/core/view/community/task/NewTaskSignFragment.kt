@@ -116,6 +116,9 @@ class NewTaskSignFragment : BaseFragment<TaskViewModel>() {
         bean?:return
         tv1?.text=bean.day_time
         tv2?.text=bean.integral.toString()
+        // Only today's pending card signs; a reload clears what an earlier load set.
+        qmui?.setOnClickListener(null)
+        tv3?.setOnClickListener(null)
         //签到状态:-1:未签到，0:待签到，1:已签到
         when(bean.is_sign){
             -1->{
