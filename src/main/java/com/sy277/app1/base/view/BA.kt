@@ -35,7 +35,8 @@ class BA : SupportActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val mB = BaBinding.inflate(layoutInflater).also { setContentView(it.root) }
-        mRoot?.let { loadRootFragment(mB.fragmentContainer.id, it) }
+        // A saved state brings the root page back itself, so it is loaded only on a first start.
+        if (savedInstanceState == null) mRoot?.let { loadRootFragment(mB.fragmentContainer.id, it) }
     }
 
 }
