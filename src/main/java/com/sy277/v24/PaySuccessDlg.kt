@@ -118,10 +118,10 @@ class PaySuccessDlg(
             return
         }
         super.show()
-        // close automatically after 5 seconds
-        GlobalScope.launch (Dispatchers.IO){
+        // close automatically after 5 seconds, on the main thread, unless the screen is gone
+        GlobalScope.launch (Dispatchers.Main){
             delay(5000)
-            if (isShowing){
+            if (isShowing && !mContext.isDestroyed){
                 if (isActive){
                     dismiss()
                 }

@@ -16,5 +16,6 @@ class DestroyUserSubscriber(
     }
 
     override fun onFailure(msg: String) {
+        onNetWorkListener.onFailure(msg)
     }
 }

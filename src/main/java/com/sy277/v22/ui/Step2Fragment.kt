@@ -50,7 +50,7 @@ class Step2Fragment : BaseFragment<DestroyUserViewModel>() {
                 }
 
                 override fun onFailure(message: String?) {
-
+                    ToastUtils.showShort(message ?: "注销失败")
                 }
 
                 override fun onAfter() {

@@ -17,6 +17,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.sy277.app.R
+import com.sy277.app.config.URL
 import com.sy277.app.databinding.FragmentBrowserBinding
 import com.sy277.app.model.UserInfoModel
 import com.sy277.app.utils.cache.ACache
@@ -108,7 +109,8 @@ class BrowserFragment : SupportFragment() {
     }
 
     private fun initViews() {
-        if (!isStoreUrl && UserInfoModel.getInstance().isLogined) {
+        // The session goes only to the app's own api host, never to another site's page.
+        if (!isStoreUrl && UserInfoModel.getInstance().isLogined && Uri.parse(url).host == Uri.parse(URL.REQUEST_URL).host) {
             val u = UserInfoModel.getInstance().userInfo
             val username = u?.username ?: ""
             val token = u?.token ?: ""
@@ -200,7 +202,6 @@ class BrowserFragment : SupportFragment() {
     override fun onResume() {
         if (vb.webView != null) {
             vb.webView.onResume()
-            vb.webView.reload()
         }
         super.onResume()
     }

@@ -108,7 +108,7 @@ public class RechargeJobsTest {
         assertEquals("156.00", PayScreens.login().getPingtaibi());
     }
 
-    /** A web channel (PayPal) opens its pay page in the browser page; the page's cancel leaves it unpaid. */
+    /** A web channel (PayPal) opens its pay page in the browser page, loaded once; the page's cancel leaves it unpaid. */
     @Test
     public void aWebChannelPaysOnItsPage() throws Exception {
         PayScreens s = openRecharge();
@@ -120,6 +120,8 @@ public class RechargeJobsTest {
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
         BrowserFragment browser = (BrowserFragment) s.started().top();
         ShadowWebView web = shadowOf(browser.vb.webView);
+        // the page is loaded once, not again when the browser page resumes
+        assertEquals(0, web.getReloadInvocations());
         String url = web.getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty(BackendServer.API_URL_PROPERTY) + "pay/page?out_trade_no="));
         try (InputStream in = new URL(url).openStream()) {

@@ -334,9 +334,10 @@ public class TransactionBuyFragment extends BaseFragment<TransactionViewModel> i
         if (data.isStateOK() && data.getData() != null) {
             PayBeanVo.DataBean bean = data.getData();
             String payChannel = null;
+            // Kept so that a failed or cancelled payment, of any channel, can cancel this order on
+            // the server.
+            this.aliOutTradeNo = bean.getOut_trade_no();
             if (pay_type == PT_ALIPAY) {//支付宝
-                // Kept so that a failed or cancelled payment can cancel this order on the server.
-                this.aliOutTradeNo = bean.getOut_trade_no();
                 AliPayInstance.getInstance().pay(_mActivity, bean.getPay_str(), new AbsAliPayCallback() {
                     @Override
                     public void onAliPaySuccess() {
@@ -423,12 +424,11 @@ public class TransactionBuyFragment extends BaseFragment<TransactionViewModel> i
     }
 
     private void onPaySuccess() {
-        // The result is set before this page pops, so the earlier page refreshes once the success
-        // page appears.
+        // The result is set for the earlier page, which refreshes once this page closes on the
+        // success page's OK result (onFragmentResult).
         isAnyDataChange = true;
         setFragmentResult(RESULT_OK, null);
         startForResult(TransactionSuccessFragment.newInstance(gameid, game_type), action_transaction_buy_success);
-        pop();
     }
 
     private void onPayFailure() {

@@ -13,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.sy277.app.R;
+import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.view.pay.PayScreens;
 import com.sy277.app.core.view.transaction.TransactionGoodDetailFragment;
 import com.sy277.app.core.view.transaction.TransactionMainFragment;
+import com.sy277.app.model.UserInfoModel;
 import com.sy277.start.Await;
 
 import org.junit.Test;
@@ -80,5 +83,25 @@ public class TransactionBuyJobsTest {
         s.click(R.id.btn_confirm_pay);
         waitToast("不能购买自己的商品");
         assertTrue(s.top() instanceof TransactionBuyFragment);
+    }
+
+    /** A WeChat payment left unpaid cancels its order too, so another user can then buy the good. */
+    @Test
+    public void anUnpaidWeChatOrderIsCancelled() throws Exception {
+        PayScreens s = new PayScreens().open(TransactionGoodDetailFragment.newInstance("9001", "1001", ""));
+        buy(s);
+        s.clickRow(R.id.rlv, 1);
+        s.click(R.id.btn_confirm_pay);
+        waitToast("支付取消");
+        Await.until(() -> s.top() instanceof TransactionGoodDetailFragment);
+
+        Await.Result<UserInfoVo> login = new Await.Result<>();
+        new LoginRepository().login("player03", "back2024", login);
+        UserInfoModel.getInstance().login(login.result().getData());
+        s.open(TransactionGoodDetailFragment.newInstance("9001", "1001", ""));
+        buy(s);
+        s.clickRow(R.id.rlv, 0);
+        s.click(R.id.btn_confirm_pay);
+        waitToast("支付取消");
     }
 }
