@@ -71,7 +71,8 @@ class PlusJobsTest {
 
     /**
      * A member's state and days, the plans, the member coupon taken once, the member day's reward
-     * taken once (the second tap is refused by the server), the purchase record.
+     * taken once (the page then shows none left; the second tap is refused by the server), the
+     * purchase record.
      */
     @Test
     fun membershipDataShown() {
@@ -82,6 +83,7 @@ class PlusJobsTest {
         waitText("会员券已领取")
         waitText("会员日奖励：2.00 金币")
         clickToast("领取", "领取成功")
+        waitText("会员日奖励：0.00 金币")
         clickToast("领取", "今日奖励已领取")
 
         click("购买记录")
@@ -96,15 +98,20 @@ class PlusJobsTest {
     }
 
     /**
-     * A level's card opens card pay for its plan; a new credit card's form (expiry from the date
-     * picker) is bound and listed; the bank answers unpaid, and paid only with the test's answer:
-     * the days rise.
+     * A level's card (its amount below its label) opens card pay for its plan; a new credit card's
+     * form (expiry from the date picker) is bound and listed; the bank answers unpaid, and paid only
+     * with the test's answer: the days rise.
      */
     @Test
     fun cardBoundAndPaid() {
         val plus = openPlus("player02", "secret99")
         waitText("PLUS会员 Lv1，剩余12天")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("立享"))
+        // the level's amount sits below its label
+        val amount = hasText("60") and hasAnySibling(hasText("立享"))
+        until { compose.onAllNodes(amount).fetchSemanticsNodes().isNotEmpty() }
+        val label = compose.onNodeWithText("立享").fetchSemanticsNode().boundsInRoot
+        assertTrue(compose.onNode(amount).fetchSemanticsNode().boundsInRoot.top >= label.bottom)
         compose.onNode(hasClickAction() and hasAnySibling(hasText("立享"))).performClick()
         val pay = next(plus.get(), JPPayActivity::class.java)
         waitText("PLUS会员 月卡 30天")

@@ -77,10 +77,9 @@ internal fun LazyItemScope.PlusScreenItemContent(
                         top.linkTo(t1.bottom)
                         start.linkTo(t1.start)
                         end.linkTo(t1.end)
-                        // Links t2's bottom to the parent's top, not to the parent's bottom. t2 is
-                        // placed between t1.bottom and that anchor, so moving it changes where the
-                        // amount sits.
-                        bottom.linkTo(parent.top, margin = 5.dp)
+                        // t2 is placed between t1.bottom and the parent's bottom, so moving either
+                        // anchor changes where the amount sits.
+                        bottom.linkTo(parent.bottom, margin = 5.dp)
                     },
                 text = when(vipLevel){
                     // amount_arr is indexed by vip level. A null plusDay or a null entry gives the

@@ -135,9 +135,10 @@ class PlusJPVM : BaseJPVM() {
                             viewModelScope.launch(Dispatchers.Main) {
                                 rewardSuccessTips()
                             }
-                            // After a successful claim the held bean's total is set to "0.00" so
-                            // the claimed amount is no longer shown as available.
-                            pd.value = pd.value.also { it?.total = "0.00" }
+                            // After a successful claim a copy of the held bean with total "0.00"
+                            // replaces it (a new object, so the flow emits) and the claimed amount
+                            // is no longer shown as available.
+                            pd.value = pd.value?.run { PlusDayBean(vip_day, is_vip, "0.00", amount_arr) }
                         }else{
                             viewModelScope.launch(Dispatchers.Main) {
                                 rewardFailTips(bean)

@@ -73,8 +73,8 @@ class CouponListFragment : BaseListFragment<CouponViewModel>() {
     private fun getNetWorkData() {
         viewModel?.getCouponData(object : OnBaseCallback<CouponListVo>() {
             override fun onSuccess(data: CouponListVo?) {
-                // When the response is missing or not OK, nothing is cleared or completed, so the
-                // old rows stay on screen.
+                // When the response is missing or not OK, nothing is cleared, so the old rows stay
+                // on screen; the refresh is completed either way.
                 if (data != null && data.isStateOK) {
                     val list = data.data?.coupon_list
                     val listMall = data.data?.coupon_list_mall
@@ -103,9 +103,8 @@ class CouponListFragment : BaseListFragment<CouponViewModel>() {
                     if ((mDelegateAdapter?.data?.size ?: 0) == 0) {
                         addData(EmptyDataVo())
                     }
-
-                    refreshAndLoadMoreComplete()
                 }
+                refreshAndLoadMoreComplete()
             }
         })
     }

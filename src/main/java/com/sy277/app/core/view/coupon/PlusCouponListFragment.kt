@@ -74,9 +74,11 @@ class PlusCouponListFragment:BaseListFragment<CouponViewModel>() {
         model?.getCouponData(object :OnBaseCallback<CouponListVo>(){
             override fun onSuccess(data: CouponListVo?) {
                 // A null or failed response returns early, before clearData. The old list then
-                // stays on screen, and refreshAndLoadMoreComplete is not called.
-                if (data == null || !data.isStateOK)
+                // stays on screen, and only the refresh is completed.
+                if (data == null || !data.isStateOK) {
+                    refreshAndLoadMoreComplete()
                     return
+                }
 
                 val coupon_list_vip = data.data?.coupon_list_vip
                 val coupon_list_vip_m = data.data?.coupon_list_vip_m

@@ -243,6 +243,9 @@ public class MyCouponsListFragment extends BaseListFragment<MyCouponsListViewMod
 
     private void getNetWorkData() {
         if (mViewModel != null) {
+            // The answer is read for the page and tab it was asked for.
+            final int requestPage = page;
+            final String requestType = couponListType;
             mViewModel.getMyCouponListData(page, couponListType, new OnBaseCallback<MyCouponsListVo>() {
                 @Override
                 public void onAfter() {
@@ -252,12 +255,15 @@ public class MyCouponsListFragment extends BaseListFragment<MyCouponsListViewMod
 
                 @Override
                 public void onSuccess(MyCouponsListVo data) {
+                    // An answer for a tab since left, or for a page past the one a refresh went
+                    // back to, is dropped.
+                    if (!requestType.equals(couponListType) || requestPage > page) return;
                     // A null or empty body means the end of the list. On page 1 it shows the empty
                     // placeholder; on later pages it stops load-more.
                     if (data != null && data.getData() != null && !data.getData().isEmpty()) {
                         // Old rows are cleared only once data is in hand, so a refresh that
                         // returns rows keeps the old list until then.
-                        if (page == 1) clearData();
+                        if (requestPage == 1) clearData();
                         List<MyCouponsListVo.DataBean> list = new ArrayList<>();
                         for (MyCouponsListVo.DataBean item : data.getData()) {
                             // Status follows the requested tab, not the server: 0 unused, 1 used,
@@ -277,7 +283,7 @@ public class MyCouponsListFragment extends BaseListFragment<MyCouponsListViewMod
                         }
                         addAllData(list);
                     } else {
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             clearData();
                             addDataWithNotifyData(new EmptyDataVo(R.mipmap.img_empty_data_1));
                         } else {

@@ -47,4 +47,20 @@ public class MyCouponsListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.iv_error_icon).getVisibility());
     }
+
+    /** A tab's first page answered after a load-more was asked on it still replaces the rows of the tab before. */
+    @Test
+    public void aTabsFirstPageReplacesTheOldRows() throws Exception {
+        BackendServer.start();
+        UserInfoModel.getInstance().logout();
+        CouponPages.login("player01", "pass1234");
+        MyCouponsListFragment page = new MyCouponsListFragment();
+        CouponPages.open(AppStartTest.startApp(), page);
+        View list = page.findViewById(R.id.recycler_view);
+        Await.until(() -> row(list, "5元代金券") != null);
+
+        page.findViewById(R.id.tab_coupon_2).performClick();
+        page.onLoadMore();
+        Await.until(() -> row(list, "8元代金券") != null && row(list, "5元代金券") == null);
+    }
 }
