@@ -67,7 +67,7 @@ public class GameListsJobsTest {
         View list = page.requireView().findViewById(R.id.recycler_view);
         Await.until(() -> row(list, "远古战歌") != null);
         assertEquals("已下架", text(row(list, "远古战歌"), R.id.tv_game_intro));
-        assertEquals("多人推荐", text(row(list, "龙城霸业"), R.id.tv_game_intro));
+        assertEquals("有8.6万人玩过该游戏", text(row(list, "龙城霸业"), R.id.tv_game_intro));
         assertEquals("5.5折", text(row(list, "斗罗传说"), R.id.tv_tag));
     }
 }

@@ -1,6 +1,8 @@
 package com.sy277.app.core.view.user.welfare;
 
 import static com.sy277.app.core.view.coupon.CouponPages.row;
+import static com.sy277.app.core.view.coupon.CouponPages.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ public class FavouritesJobsTest {
         View list = page.getChildFragmentManager().findFragmentById(R.id.fl_favourite)
                 .requireView().findViewById(R.id.recycler_view);
         Await.until(() -> row(list, "斗罗传说") != null);
+        assertEquals("有6.1万人玩过该游戏", text(row(list, "斗罗传说"), R.id.tv_game_intro));
 
         // The long press is consumed, so its release does not also open the game.
         assertTrue(row(list, "斗罗传说").performLongClick());

@@ -149,10 +149,10 @@ public class GameFootPrintItemHolder extends AbsItemHolder<GameInfoVo, GameFootP
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_main));
             // The span covers indices 1 through playCount.length(), which assumes the you3 string
             // is exactly one character long. For example, "x" + "1.2k" + ... colours indices 1 to
-            // 4. This SpannableString is never set on the view; the intro text is duorentuijian.
+            // 4.
             spannableString.setSpan(foregroundColorSpan, 1, playCount.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.mTvGameIntro.setMovementMethod(LinkMovementMethod.getInstance());
-            holder.mTvGameIntro.setText(getS(R.string.duorentuijian));
+            holder.mTvGameIntro.setText(spannableString);
             holder.mTvGameIntro.setCompoundDrawablePadding((int) (6 * density));
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_game_play_count);
             holder.mTvGameIntro.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

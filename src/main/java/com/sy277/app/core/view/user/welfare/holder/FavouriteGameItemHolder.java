@@ -130,8 +130,7 @@ public class FavouriteGameItemHolder
 
         //游戏简介
         if (data.isGameOnline()) {
-            // This span is built but never applied. The intro shows the recommendation string
-            // instead.
+            // The intro shows the play count, coloured.
             String countTxt = CommonUtils.formatNumber(data.getPlay_count());
             String str = getS(R.string.you3)+ countTxt + getS(R.string.renwanguogaiyouxi);
             SpannableString spannableString = new SpannableString(str);
@@ -140,7 +139,7 @@ public class FavouriteGameItemHolder
                     1, 1 + countTxt.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.mTvGameIntro.setMovementMethod(LinkMovementMethod.getInstance());
-            holder.mTvGameIntro.setText(getS(R.string.duorentuijian));
+            holder.mTvGameIntro.setText(spannableString);
             holder.mTvGameIntro.setCompoundDrawablePadding((int) (6 * density));
             holder.mTvGameIntro.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources()
                     .getDrawable(R.mipmap.ic_game_play_count), null, null, null);
