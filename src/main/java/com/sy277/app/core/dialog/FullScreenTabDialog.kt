@@ -88,14 +88,14 @@ class FullScreenTabDialog(context: Context) :
                     val userid = userInfo?.uid ?: 0
                     val lastDate =
                         MMKV.defaultMMKV().decodeLong("SIGN_LAST_DATE$userid", 0L)
-                    // Floors the UTC+8 clock to the start of its day, as if it were UTC. For
-                    // example, 01:00 UTC+8 (17:00 UTC the day before) becomes 00:00 of that day.
-                    val currentTimeMillis = (System.currentTimeMillis() + TimeZone.getTimeZone("CTT").rawOffset) / (86400000L) * (86400000L)
                     // "CTT" is a Java short ID for UTC+8, so rawOffset is 28,800,000 ms.
-                    // Subtracting it moves that 00:00 back to 16:00 UTC the day before, which is
-                    // 00:00 UTC+8 today.
                     val timeZone = TimeZone.getTimeZone("CTT")
                     val timeZoneOffset = timeZone.rawOffset
+                    // Floors the UTC+8 clock to the start of its day, as if it were UTC. For
+                    // example, 01:00 UTC+8 (17:00 UTC the day before) becomes 00:00 of that day.
+                    val currentTimeMillis = (System.currentTimeMillis() + timeZoneOffset) / (86400000L) * (86400000L)
+                    // Subtracting the offset moves that 00:00 back to 16:00 UTC the day before,
+                    // which is 00:00 UTC+8 today.
                     val time = currentTimeMillis - timeZoneOffset
 
                     // The default of 0 is never at or past the threshold, so a user with no stored
