@@ -40,13 +40,8 @@ public class VideoJobsTest {
     /** The video tab pages through the videos, runs each one's comments as danmaku, sends a comment. */
     @Test
     public void videoTabDanmakuAndComment() throws Exception {
-        BackendServer.start();
-        UserInfoModel.getInstance().logout();
-        MainActivity main = AppStartTest.startApp();
-        main.selectTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-        Await.until(() -> video.getVideoAdapter() != null && video.getVideoAdapter().getItemCount() == 5);
+        VideoFragment video = openVideoTab();
+        MainActivity main = (MainActivity) video.requireActivity();
 
         RecyclerView rlv = video.requireView().findViewById(R.id.rlv);
         View first = rlv.getChildAt(0);
@@ -72,13 +67,7 @@ public class VideoJobsTest {
     /** Swiping on at the last video asks for one next page at a time, and none once the server has no more. */
     @Test
     public void pagingStopsAtTheEnd() throws Exception {
-        BackendServer.start();
-        UserInfoModel.getInstance().logout();
-        MainActivity main = AppStartTest.startApp();
-        main.selectTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-        Await.until(() -> video.getVideoAdapter() != null && video.getVideoAdapter().getItemCount() == 5);
+        VideoFragment video = openVideoTab();
         RecyclerView rlv = video.requireView().findViewById(R.id.rlv);
         rlv.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,5 +93,17 @@ public class VideoJobsTest {
         BaseDanmaku second = items.getItems().get(1);
         assertEquals(BaseDanmaku.TYPE_SCROLL_RL, second.type);
         assertEquals("二", second.text);
+    }
+
+    /** The video tab of the app started logged out, once its first page of five videos is in. */
+    private static VideoFragment openVideoTab() throws Exception {
+        BackendServer.start();
+        UserInfoModel.getInstance().logout();
+        MainActivity main = AppStartTest.startApp();
+        main.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        Await.until(() -> video.getVideoAdapter() != null && video.getVideoAdapter().getItemCount() == 5);
+        return video;
     }
 }

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.ImageButton;
 
-import com.sy277.app.BaseApp;
 import com.sy277.app.R;
-import com.sy277.app.core.data.model.user.UserInfoVo;
-import com.sy277.app.core.data.repository.login.LoginRepository;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.community.task.NewTaskCenterFragment;
 import com.sy277.app.core.view.coupon.CouponFragment;
+import com.sy277.app.core.view.coupon.CouponPages;
 import com.sy277.app.core.view.login.LoginActivity;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
@@ -40,10 +38,7 @@ public class FullScreenTabDialogTest {
     @Test
     public void tabsOpenTheTaskAndCouponCenters() throws Exception {
         BackendServer.start();
-        Await.until(() -> BaseApp.instance().getAesToken() != null);
-        Await.Result<UserInfoVo> login = new Await.Result<>();
-        new LoginRepository().login("player02", "secret99", login);
-        UserInfoModel.getInstance().login(login.result().getData());
+        CouponPages.login("player02", "secret99");
         MainActivity main = AppStartTest.startApp();
 
         ImageButton sign = open(main).findViewById(R.id.i_btn_sign);
@@ -70,10 +65,7 @@ public class FullScreenTabDialogTest {
     @Config(instrumentedPackages = "com.sy277.app.core.dialog.FullScreenTabDialog")
     public void aSignInOfTheEveningBeforeIsNotToday() throws Exception {
         BackendServer.start();
-        Await.until(() -> BaseApp.instance().getAesToken() != null);
-        Await.Result<UserInfoVo> login = new Await.Result<>();
-        new LoginRepository().login("player01", "pass1234", login);
-        UserInfoModel.getInstance().login(login.result().getData());
+        CouponPages.login("player01", "pass1234");
         MainActivity main = AppStartTest.startApp();
 
         long hour = 3_600_000L, day = 24 * hour;

@@ -26,13 +26,8 @@ public class MyCouponsListTest {
     /** Each tab lists the user's coupons in that state (used ones stamped); a tab with none shows the empty view. */
     @Test
     public void couponsByStateThenEmpty() throws Exception {
-        BackendServer.start();
-        UserInfoModel.getInstance().logout();
-        CouponPages.login("player01", "pass1234");
-        MyCouponsListFragment page = new MyCouponsListFragment();
-        CouponPages.open(AppStartTest.startApp(), page);
+        MyCouponsListFragment page = openAsPlayer01();
         View list = page.findViewById(R.id.recycler_view);
-        Await.until(() -> row(list, "5元代金券") != null);
         // the answer took the loading view away
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.fl_list_container)).getChildCount());
         assertEquals(View.GONE, row(list, "5元代金券").findViewById(R.id.iv_funny_coupon_status).getVisibility());
@@ -51,16 +46,22 @@ public class MyCouponsListTest {
     /** A tab's first page answered after a load-more was asked on it still replaces the rows of the tab before. */
     @Test
     public void aTabsFirstPageReplacesTheOldRows() throws Exception {
+        MyCouponsListFragment page = openAsPlayer01();
+        View list = page.findViewById(R.id.recycler_view);
+
+        page.findViewById(R.id.tab_coupon_2).performClick();
+        page.onLoadMore();
+        Await.until(() -> row(list, "8元代金券") != null && row(list, "5元代金券") == null);
+    }
+
+    /** My coupons of player01, once the first tab's coupons are in. */
+    private static MyCouponsListFragment openAsPlayer01() throws Exception {
         BackendServer.start();
         UserInfoModel.getInstance().logout();
         CouponPages.login("player01", "pass1234");
         MyCouponsListFragment page = new MyCouponsListFragment();
         CouponPages.open(AppStartTest.startApp(), page);
-        View list = page.findViewById(R.id.recycler_view);
-        Await.until(() -> row(list, "5元代金券") != null);
-
-        page.findViewById(R.id.tab_coupon_2).performClick();
-        page.onLoadMore();
-        Await.until(() -> row(list, "8元代金券") != null && row(list, "5元代金券") == null);
+        Await.until(() -> row(page.findViewById(R.id.recycler_view), "5元代金券") != null);
+        return page;
     }
 }
