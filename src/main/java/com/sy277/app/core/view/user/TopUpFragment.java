@@ -94,16 +94,16 @@ public class TopUpFragment extends BaseFragment<TopUpViewModel> implements View.
      * Must run before initList, whose click listener uses mEtPtbCount.
      */
     private void initViews() {
-        mTvAccount = (TextView) findViewById(R.id.tv_account);
-        mTvPtbCount = (TextView) findViewById(R.id.tv_ptb_count);
-        mRecyclerViewCoin = (RecyclerView) findViewById(R.id.recyclerView_coin);
-        mLlEtAmount = (LinearLayout) findViewById(R.id.ll_et_amount);
-        mEtPtbCount = (EditText) findViewById(R.id.et_ptb_count);
-        mRgRecharge = (RadioGroup) findViewById(R.id.rg_recharge);
-        mTabWechatRecharge = (RadioButton) findViewById(R.id.tab_wechat_recharge);
-        mTabAlipayRecharge = (RadioButton) findViewById(R.id.tab_alipay_recharge);
-        mBtnRecharge = (Button) findViewById(R.id.btn_recharge);
-        mViewSpace = (View) findViewById(R.id.view_space);
+        mTvAccount = findViewById(R.id.tv_account);
+        mTvPtbCount = findViewById(R.id.tv_ptb_count);
+        mRecyclerViewCoin = findViewById(R.id.recyclerView_coin);
+        mLlEtAmount = findViewById(R.id.ll_et_amount);
+        mEtPtbCount = findViewById(R.id.et_ptb_count);
+        mRgRecharge = findViewById(R.id.rg_recharge);
+        mTabWechatRecharge = findViewById(R.id.tab_wechat_recharge);
+        mTabAlipayRecharge = findViewById(R.id.tab_alipay_recharge);
+        mBtnRecharge = findViewById(R.id.btn_recharge);
+        mViewSpace = findViewById(R.id.view_space);
 
         setUserGold();
 
