@@ -157,12 +157,12 @@ public class TopUpFragment extends BaseFragment<TopUpViewModel> implements View.
      * The border is main colour when focused and light grey otherwise, drawn 1dp wide with a 5dp
      * corner radius.
      */
-    private void setPtbEditBackground(boolean foucus) {
+    private void setPtbEditBackground(boolean focused) {
         if (mLlEtAmount != null) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(5 * density);
             gradientDrawable.setColor(ContextCompat.getColor(_mActivity, R.color.white));
-            if (foucus) {
+            if (focused) {
                 gradientDrawable.setStroke((int) (1 * density), ContextCompat.getColor(_mActivity, R.color.color_main));
             } else {
                 gradientDrawable.setStroke((int) (1 * density), ContextCompat.getColor(_mActivity, R.color.color_eeeeee));
