@@ -97,9 +97,9 @@ public class EmptyItemHolder extends AbsItemHolder<EmptyDataVo, EmptyItemHolder.
 
         public ViewHolder(View view) {
             super(view);
-            mLlRootView = (LinearLayout) view.findViewById(R.id.ll_rootView);
-            mIvErrorIcon = (ImageView) view.findViewById(R.id.iv_error_icon);
-            mTvErrorDesc = (TextView) view.findViewById(R.id.tv_error_desc);
+            mLlRootView = view.findViewById(R.id.ll_rootView);
+            mIvErrorIcon = view.findViewById(R.id.iv_error_icon);
+            mTvErrorDesc = view.findViewById(R.id.tv_error_desc);
             mLlRootView.setBackgroundColor(ContextCompat.getColor(EmptyItemHolder.this.mContext, R.color.transparent));
         }
     }
