@@ -50,7 +50,7 @@ class NewCouponItemHolder(context: Context) :
         // Inflates its own view with a null parent and ignores the view passed in. Match-parent
         // width and wrap-content height are set here because no parent supplies layout params.
         val view2: View = LayoutInflater.from(context).inflate(R.layout.item_coupon_new, null, false)
-        view2.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        view2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return ViewHolder(view2)
     }
 
