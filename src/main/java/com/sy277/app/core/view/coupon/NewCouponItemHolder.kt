@@ -49,9 +49,9 @@ class NewCouponItemHolder(context: Context) :
     override fun createViewHolder(view: View?): ViewHolder {
         // Inflates its own view with a null parent and ignores the view passed in. Match-parent
         // width and wrap-content height are set here because no parent supplies layout params.
-        val view2: View = LayoutInflater.from(context).inflate(R.layout.item_coupon_new, null, false)
-        view2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return ViewHolder(view2)
+        val itemView: View = LayoutInflater.from(context).inflate(R.layout.item_coupon_new, null, false)
+        itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return ViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CouponListVo.DataBean) {
