@@ -18,8 +18,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.TreeMap
 
-import me.yokeyword.fragmentation.SupportFragment
-
 /**
  * Binds one coupon row. The claimability of each row is kept in map, keyed by layout position, so
  * the click listeners can read it at click time.
@@ -141,7 +139,7 @@ class NewCouponItemHolder(context: Context) :
                 when (item.status) {
                     1 -> mFragment?.getCoupon(item.coupon_id)
                     10 -> FragmentHolderActivity.startFragmentInActivity(
-                        context, MyCouponsListFragment() as SupportFragment
+                        context, MyCouponsListFragment()
                     )
 
                     else -> {}
@@ -155,7 +153,7 @@ class NewCouponItemHolder(context: Context) :
                 when (item.status) {
                     1 -> mFragment?.getCoupon(item.coupon_id)
                     10 -> FragmentHolderActivity.startFragmentInActivity(
-                        context, MyCouponsListFragment() as SupportFragment
+                        context, MyCouponsListFragment()
                     )
 
                     else -> {}
