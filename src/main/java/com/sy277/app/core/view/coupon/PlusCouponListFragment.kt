@@ -38,11 +38,11 @@ class PlusCouponListFragment:BaseListFragment<CouponViewModel>() {
      */
     override fun createAdapter(): BaseRecyclerAdapter<*> {
         val adapter = BaseRecyclerAdapter.Builder<Any>()
-            .bind(CouponTitleVo::class.java, CouponTitleHolder(_mActivity as Context))
-            .bind(VipCouponVo::class.java, VipCouponHolder(_mActivity as Context))
-            .bind(EmptyDataVo::class.java, EmptyItemHolder(_mActivity as Context))
-            .bind(CouponListVo.CouponCenterBanner::class.java, CouponBannerHolder(_mActivity as Context))
-            .bind(PlusTipsVo::class.java, PlusCouponTipsHolder(_mActivity as Context))
+            .bind(CouponTitleVo::class.java, CouponTitleHolder(_mActivity))
+            .bind(VipCouponVo::class.java, VipCouponHolder(_mActivity))
+            .bind(EmptyDataVo::class.java, EmptyItemHolder(_mActivity))
+            .bind(CouponListVo.CouponCenterBanner::class.java, CouponBannerHolder(_mActivity))
+            .bind(PlusTipsVo::class.java, PlusCouponTipsHolder(_mActivity))
             .build()
         adapter.setTag(R.id.tag_fragment,this)
         return adapter
@@ -131,7 +131,7 @@ class PlusCouponListFragment:BaseListFragment<CouponViewModel>() {
             }
         }
         if (TextUtils.isEmpty(couponId)) {
-            ToastT.error(_mActivity as Context,getS(R.string.youhuiquanbucunzai))
+            ToastT.error(_mActivity,getS(R.string.youhuiquanbucunzai))
             return
         }
         val model = getViewModel<CouponViewModel>()
@@ -140,14 +140,14 @@ class PlusCouponListFragment:BaseListFragment<CouponViewModel>() {
         model?.getCoupon(couponId ?: "", object : OnBaseCallback<BaseVo>() {
             override fun onSuccess(data: BaseVo?) {
                 if (data != null && data.isStateOK()) {
-                    ToastT.success(_mActivity as Context,getS(R.string.lingquchenggong))
+                    ToastT.success(_mActivity,getS(R.string.lingquchenggong))
                     // A successful claim refreshes the list, so the coupon's new status is
                     // rebound.
                     setRefresh()
                 } else {
                     // The server message is preferred. The generic failure text is used only when
                     // data or its msg is null.
-                    ToastT.error(_mActivity as Context,data?.msg ?: getS(R.string.lingqushibai))
+                    ToastT.error(_mActivity,data?.msg ?: getS(R.string.lingqushibai))
                 }
             }
 
@@ -155,8 +155,8 @@ class PlusCouponListFragment:BaseListFragment<CouponViewModel>() {
     }
 
     private fun showPlusDialog() {
-        PlusDialogHelper().showNonPlusCouponDialog(_mActivity as Context) {
-            JPPlusActivity.jump(_mActivity as Context)
+        PlusDialogHelper().showNonPlusCouponDialog(_mActivity) {
+            JPPlusActivity.jump(_mActivity)
         }
     }
 
