@@ -141,7 +141,7 @@ class BrowserFragment : SupportFragment() {
         wvBrowser.settings.useWideViewPort = true
         wvBrowser.settings.loadWithOverviewMode = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvBrowser.settings.mixedContentMode = 2
+            wvBrowser.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         //设置WebSettings对象
         val wss = wvBrowser.settings
