@@ -32,7 +32,7 @@ class BrowserFragment : SupportFragment() {
     lateinit var gash: String
     private lateinit var gameName: String
     private lateinit var gameId: String
-    private var ajsi: NewJavaScriptInterface? = null
+    private var jsInterface: NewJavaScriptInterface? = null
     private var isH5 = false
     var isStoreUrl = false
     var isNoPic = false//标记H5是否禁止加载图片
@@ -100,7 +100,7 @@ class BrowserFragment : SupportFragment() {
     private fun setH5FullScreen() {
         if (isH5) {
             vb.llToolbar.visibility = View.GONE
-            ajsi?.gameid = gameId
+            jsInterface?.gameid = gameId
         }
     }
 
@@ -158,8 +158,8 @@ class BrowserFragment : SupportFragment() {
         }
 
         //设置js交互
-        ajsi = NewJavaScriptInterface(this, _mActivity, vb.webView)
-        wvBrowser.addJavascriptInterface(ajsi as Any, ajsi?.getInterface() ?: "")
+        jsInterface = NewJavaScriptInterface(this, _mActivity, vb.webView)
+        wvBrowser.addJavascriptInterface(jsInterface as Any, jsInterface?.getInterface() ?: "")
 
         when {
             isGash -> {
