@@ -111,9 +111,9 @@ class BrowserFragment : SupportFragment() {
     private fun initViews() {
         // The session goes only to the app's own api host, never to another site's page.
         if (!isStoreUrl && UserInfoModel.getInstance().isLogined && Uri.parse(url).host == Uri.parse(URL.REQUEST_URL).host) {
-            val u = UserInfoModel.getInstance().userInfo
-            val username = u?.username ?: ""
-            val token = u?.token ?: ""
+            val user = UserInfoModel.getInstance().userInfo
+            val username = user?.username ?: ""
+            val token = user?.token ?: ""
             if (url.contains("?")) {
                 url = url + "&username=" + username + "&token=" + token
             } else {
