@@ -143,10 +143,10 @@ class MeFragment : BaseFragment<UserViewModel>() {
                 }
             }
         }
-        geExtends()
+        getExtends()
     }
 
-    private fun geExtends() {
+    private fun getExtends() {
         mViewModel?.getExtendsInfo(object : OnBaseCallback<ExtendsVo>() {
             override fun onSuccess(data: ExtendsVo?) {
                 // Both a null reply and an empty list leave the ad view hidden.
