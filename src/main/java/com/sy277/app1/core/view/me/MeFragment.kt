@@ -160,11 +160,11 @@ class MeFragment : BaseFragment<UserViewModel>() {
     /**
      * 设置广告
      */
-    private fun setAds(l: List<ExtendsBannerVo>) {
+    private fun setAds(ads: List<ExtendsBannerVo>) {
         b.ivAd.visibility = View.VISIBLE
         // Only the first banner is shown; the rest are ignored. A null picture is passed as an
         // empty path, so the placeholder is shown.
-        l[0].let { vo ->
+        ads[0].let { vo ->
             GlideUtils.loadRoundImage(
                     _mActivity,
                     vo.pic ?: "",
