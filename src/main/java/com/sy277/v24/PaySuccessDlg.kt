@@ -38,19 +38,19 @@ class PaySuccessDlg(
     var type: Int = 0//1优惠券，2广告
     var gid: Int = 0
     var packageName: String?=null
-    var c: CouponInfoVo? = null
-    var u: String?=null
-    var p: String?=null
-    var gv: GameInfoVo?=null
+    var coupon: CouponInfoVo? = null
+    var url: String?=null
+    var pic: String?=null
+    var gameInfo: GameInfoVo?=null
     init {
         this.mContext=context
         this.type=adType
         this.gid=gameid
         this.packageName=pkgName
-        this.c=coupon
-        this.u=url
-        this.p=pic
-        this.gv=vo
+        this.coupon=coupon
+        this.url=url
+        this.pic=pic
+        this.gameInfo=vo
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,15 +64,15 @@ class PaySuccessDlg(
             if (type == 1) {//yhj
                 binding.g1.visibility = View.VISIBLE
                 binding.g2.visibility = View.GONE
-                binding.tvCouponLimit.text = c?.range ?: ""
+                binding.tvCouponLimit.text = coupon?.range ?: ""
                 // A missing coupon shows an amount of 1, not 0.
-                binding.tvAmount.text = (c?.amount ?: 1).toString()
+                binding.tvAmount.text = (coupon?.amount ?: 1).toString()
                 binding.ivGet.setOnClickListener {
                     dismiss()
                     // The coupon is claimed only when its status is 1; the download step below
                     // runs whatever the status.
-                    if (c?.status?.takeIf { it == 1 } != null) {
-                        c?.coupon_id?.let {
+                    if (coupon?.status?.takeIf { it == 1 } != null) {
+                        coupon?.coupon_id?.let {
                             GameViewModel(BaseApp.instance() as Application).getCoupon(
                                 it, null
                             )
@@ -80,17 +80,17 @@ class PaySuccessDlg(
                     }
                     // Download starts only if the package is not installed and a url was given.
                     if (!AppUtils.isAppInstalled(packageName)) {
-                        u?.let { OneKeyDownloadHelper.clickDownload(it, gid, packageName, gv) }
+                        url?.let { OneKeyDownloadHelper.clickDownload(it, gid, packageName, gameInfo) }
                     }
                 }
             } else if (type == 2) {//广告
                 binding.g1.visibility = View.GONE
                 binding.g2.visibility = View.VISIBLE
-                GlideLoadHelper.load(dlgWindow.context, p ?: "", binding.ivAD)
+                GlideLoadHelper.load(dlgWindow.context, pic ?: "", binding.ivAD)
                 binding.ivAD.setOnClickListener {
                     dismiss()
-                    if (!TextUtils.isEmpty(u)) {
-                        BrowserActivity.newInstance(mContext, u)
+                    if (!TextUtils.isEmpty(url)) {
+                        BrowserActivity.newInstance(mContext, url)
                     }
                 }
             }
@@ -106,12 +106,12 @@ class PaySuccessDlg(
     override fun show() {
         // Skipped when the coupon's app is already installed and the coupon status is 10; the
         // dialog then never appears.
-        if (type == 1 && AppUtils.isAppInstalled(packageName) && c?.status == 10) {
+        if (type == 1 && AppUtils.isAppInstalled(packageName) && coupon?.status == 10) {
             return
         }
         if (type == 2) {
             // An ad with no link would open nothing on tap, so it is not shown.
-            if (u.isNullOrEmpty() ) return
+            if (url.isNullOrEmpty() ) return
         }
         // Only type 1 (coupon) and type 2 (ad) have a layout; any other value shows nothing.
         if (type != 1 && type != 2) {
