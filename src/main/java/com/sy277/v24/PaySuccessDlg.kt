@@ -1,7 +1,6 @@
 package com.sy277.v24
 
 import android.app.Activity
-import android.app.Application
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -73,7 +72,7 @@ class PaySuccessDlg(
                     // runs whatever the status.
                     if (coupon?.status?.takeIf { it == 1 } != null) {
                         coupon?.coupon_id?.let {
-                            GameViewModel(BaseApp.instance() as Application).getCoupon(
+                            GameViewModel(BaseApp.instance()).getCoupon(
                                 it, null
                             )
                         }
