@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  * Places the element 6dp above t3 and centres it on t3's horizontal span.
  */
 internal class PlusScreenConstrainBelowT3(private val t3: ConstrainedLayoutReference):Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Only the bottom is linked, so the element grows upward from t3's top.
             bottom.linkTo(t3.top, margin = 6.dp)
             centerHorizontallyTo(t3)

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  * Centres the element across the parent and places it 10dp above t4.
  */
 internal class PlusScreenConstrainBelowT4(private val t4: ConstrainedLayoutReference) :Function1<ConstrainScope, Unit>{
-    override fun invoke(p1: ConstrainScope) {
-        with(p1){
+    override fun invoke(scope: ConstrainScope) {
+        with(scope){
             centerHorizontallyTo(parent)
             bottom.linkTo(t4.top, margin = 10.dp)
         }

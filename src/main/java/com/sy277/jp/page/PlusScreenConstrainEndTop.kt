@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1
  * Pins the element to the parent's top-end corner with no margin.
  */
 internal object PlusScreenConstrainEndTop :Function1<ConstrainScope, Unit>{
-    override fun invoke(p1: ConstrainScope) {
-        with(p1){
+    override fun invoke(scope: ConstrainScope) {
+        with(scope){
             end.linkTo(parent.end)
             top.linkTo(parent.top)
         }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  * button placement.
  */
 internal object PlusScreenConstrainParentBottom: Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1){
+    override fun invoke(scope: ConstrainScope) {
+        with(scope){
             bottom.linkTo(parent.bottom, margin = 15.dp)
             centerHorizontallyTo(parent)
         }

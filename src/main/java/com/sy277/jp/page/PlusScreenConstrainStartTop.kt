@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1
  * Pins the element to the top-start corner, inset 7dp on both axes.
  */
 internal object PlusScreenConstrainStartTop:Function1<ConstrainScope, Unit>{
-    override fun invoke(p1: ConstrainScope) {
-        with(p1){
+    override fun invoke(scope: ConstrainScope) {
+        with(scope){
             start.linkTo(parent.start, margin = 7.dp)
             top.linkTo(parent.top, margin = 7.dp)
         }
