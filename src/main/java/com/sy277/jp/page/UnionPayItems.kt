@@ -40,9 +40,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /*
- * The rows of the card pay sheet (UnionPayScreenContent), in the compiled shapes that it names:
- * the blocks of its composableLambdaInstance calls, and the sheet's title as the compiler's
- * singleton.
+ * The rows of the card pay sheet (UnionPayScreenContent): the blocks of its
+ * composableLambdaInstance calls, and the sheet's title (PaySheet.title).
  */
 
 /** A row's block as the compiler would make it: (scope, composer, changed) running the row. */
@@ -54,8 +53,8 @@ internal class ItemContent(private val body: @Composable LazyItemScope.() -> Uni
     }
 }
 
-internal object `ComposableSingletons$PayScreenKt` {
-    val `lambda-5`: ComposableLambda = composableLambdaInstance(-985539822, false, ItemContent {
+internal object PaySheet {
+    val title: ComposableLambda = composableLambdaInstance(-985539822, false, ItemContent {
         Text(
             stringResource(R.string.jp_card_pay),
             Modifier.fillMaxWidth().background(white).padding(15.dp),

@@ -29,7 +29,7 @@ internal class UnionPayScreenContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {
         // The pinned header stays visible while the rows below scroll.
-        listScope.stickyHeader(null, `ComposableSingletons$PayScreenKt`.`lambda-5`)
+        listScope.stickyHeader(null, PaySheet.title)
         listScope.item(null, composableLambdaInstance(-985537954, true, CardPickerItem(scope, state)))
         listScope.item(null, composableLambdaInstance(-985536525, true, CardFormItem(scope, state, cardState)))
         listScope.item(null, composableLambdaInstance(-985535807, true, PhoneItem(phone4State)))
