@@ -46,10 +46,10 @@ import kotlinx.coroutines.launch
 
 /** A row's block as the compiler would make it: (scope, composer, changed) running the row. */
 internal class ItemContent(private val body: @Composable LazyItemScope.() -> Unit) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, c: Composer, changed: Int) {
-        val b: Any = body
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        val block: Any = body
         @Suppress("UNCHECKED_CAST")
-        if (b is ComposableLambda) b.invoke(scope, c, changed) else (b as (LazyItemScope, Composer, Int) -> Unit)(scope, c, changed)
+        if (block is ComposableLambda) block.invoke(scope, composer, changed) else (block as (LazyItemScope, Composer, Int) -> Unit)(scope, composer, changed)
     }
 }
 
