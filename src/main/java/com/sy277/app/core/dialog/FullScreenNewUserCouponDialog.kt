@@ -59,8 +59,8 @@ class FullScreenNewUserCouponDialog(
 
                 // Every toggle writes the flag, so unchecking stores false again. The key is
                 // fixed, not per user, in the default MMKV instance.
-                cbNoShow.setOnCheckedChangeListener { _, b ->
-                    MMKV.defaultMMKV().encode("NOT_SHOW_NEW_USER_DIALOG", b)
+                cbNoShow.setOnCheckedChangeListener { _, isChecked ->
+                    MMKV.defaultMMKV().encode("NOT_SHOW_NEW_USER_DIALOG", isChecked)
                 }
             }
         }
