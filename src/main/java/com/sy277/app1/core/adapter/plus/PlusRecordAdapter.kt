@@ -6,7 +6,7 @@ import com.sy277.app.R
 import com.sy277.app1.model.plus.PlusRecordDataVo
 import com.sy277.app1.parseTime
 
-class PlusRecordAdapter(l : List<PlusRecordDataVo>) : BaseQuickAdapter<PlusRecordDataVo, BaseViewHolder>(R.layout.i_plus_record, l) {
+class PlusRecordAdapter(records : List<PlusRecordDataVo>) : BaseQuickAdapter<PlusRecordDataVo, BaseViewHolder>(R.layout.i_plus_record, records) {
 
     override fun convert(helper: BaseViewHolder, item: PlusRecordDataVo?) {
         item?.let {
