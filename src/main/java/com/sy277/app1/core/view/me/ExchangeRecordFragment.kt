@@ -40,11 +40,11 @@ class ExchangeRecordFragment : BaseFragment<UserViewModel>() {
         }
     }
 
-    private fun bind(b: ItemExchangeRecordBinding, r: ExchangeListVo.DataBean) {
-        b.t1.text = r.code
-        b.t11.text = parseTime(r.add_time * 1000, "yyyy-MM-dd HH:mm")
-        b.t2.text = r.desc
-        b.t22.text = when (r.code_type) {
+    private fun bind(binding: ItemExchangeRecordBinding, record: ExchangeListVo.DataBean) {
+        binding.t1.text = record.code
+        binding.t11.text = parseTime(record.add_time * 1000, "yyyy-MM-dd HH:mm")
+        binding.t2.text = record.desc
+        binding.t22.text = when (record.code_type) {
             "integral" -> getS(R.string.jifen)
             "vip" -> getS(R.string.plus_normal)
             "coupon" -> getS(R.string.duihuan_daijinquan)
