@@ -185,8 +185,8 @@ public class MyCouponsListFragment extends BaseListFragment<MyCouponsListViewMod
         mBtnExchange.setBackground(gradientDrawableExchange);
 
         mBtnExchange.setOnClickListener(v -> {
-            String s = mEtExchange.getText().toString().trim();
-            if (TextUtils.isEmpty(s)) {
+            String code = mEtExchange.getText().toString().trim();
+            if (TextUtils.isEmpty(code)) {
                 ToastT.warning(_mActivity, getS(R.string.qingshuruliquanma));
                 return;
             }
@@ -194,7 +194,7 @@ public class MyCouponsListFragment extends BaseListFragment<MyCouponsListViewMod
             // The code is sent only when the bind-phone check passes; otherwise nothing is
             // requested.
             if (checkUserBindPhoneTips1()) {
-                getCouponByCode(s);
+                getCouponByCode(code);
             }
         });
         return headerView;
