@@ -19,7 +19,7 @@ import java.util.List;
 public class CoinChooseAdapter extends RecyclerView.Adapter<CoinChooseAdapter.Holder> {
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, String s);
+        void onItemClick(View view, int position, String coin);
     }
 
     private final Context context;

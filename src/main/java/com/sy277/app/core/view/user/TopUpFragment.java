@@ -211,7 +211,7 @@ public class TopUpFragment extends BaseFragment<TopUpViewModel> implements View.
         String[] coins = getActivity().getResources().getStringArray(R.array.coin_list);
         coinsAdapter = new CoinChooseAdapter(getActivity(), Arrays.asList(coins));
         mRecyclerViewCoin.setAdapter(coinsAdapter);
-        coinsAdapter.setOnItemClickListener((view, position, s) -> {
+        coinsAdapter.setOnItemClickListener((view, position, coin) -> {
             //点开时清空输入框，清空输入焦点。
             mEtPtbCount.getText().clear();
             mEtPtbCount.clearFocus();
