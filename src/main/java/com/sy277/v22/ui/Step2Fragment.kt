@@ -43,8 +43,7 @@ class Step2Fragment : BaseFragment<DestroyUserViewModel>() {
                         UserInfoModel.getInstance().destroyUser()
                         startFragment(Step3Fragment())
                     } else {
-                        val msg = data?.msg ?: "注销失败"
-                        ToastUtils.showShort(msg)
+                        ToastUtils.showShort(data?.msg ?: "注销失败")
                         _mActivity.finish()
                     }
                 }
