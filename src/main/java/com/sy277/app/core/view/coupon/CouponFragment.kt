@@ -92,11 +92,11 @@ class CouponFragment : BaseFragment<CouponViewModel>() {
          * isLeft = false stores page 1, the second tab. The default true stores page 0.
          */
         fun newInstance(isLeft: Boolean = true): CouponFragment {
-            val c = CouponFragment()
+            val fragment = CouponFragment()
             val bundle = Bundle()
             bundle.putInt("page", if (!isLeft) 1 else 0)
-            c.arguments = bundle
-            return c
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
