@@ -22,8 +22,8 @@ class CouponFragment : BaseFragment<CouponViewModel>() {
     /** 1 opens on the second tab, anything else on the first **/
     private var page = 0
 
-    private var page1: PlusCouponListFragment? = null
-    private var page2: CouponListFragment? = null
+    private var plusCouponPage: PlusCouponListFragment? = null
+    private var couponPage: CouponListFragment? = null
     lateinit var vb: FragmentCouponBinding
 
     override fun getStateEventKey(): Nothing? {
@@ -48,8 +48,8 @@ class CouponFragment : BaseFragment<CouponViewModel>() {
 
         // Both children are built before the adapter is set, so getItem's non-null assertions
         // hold.
-        page1 = PlusCouponListFragment()
-        page2 = CouponListFragment()
+        plusCouponPage = PlusCouponListFragment()
+        couponPage = CouponListFragment()
         vb.tvTab1.setOnClickListener {
             vb.vp.currentItem = 0
             select(true)
@@ -62,7 +62,7 @@ class CouponFragment : BaseFragment<CouponViewModel>() {
         // stops at started.
         vb.vp.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
-                return if (position == 0) page1!! else page2!!
+                return if (position == 0) plusCouponPage!! else couponPage!!
             }
 
             override fun getCount(): Int {
