@@ -169,7 +169,7 @@ public class TransactionBuyFragment extends BaseFragment<TransactionViewModel> i
         // Choosing a row stores its type both in pay_type and in the shared static; types that
         // need a currency open the picker first and refresh the list only after a choice.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            TransactionPayTypeBean data = (TransactionPayTypeBean) this.adapter.getData().get(position);
+            TransactionPayTypeBean data = this.adapter.getData().get(position);
             if (data != null) {
                 pay_type = TRANSACTION_CHOOSE_PAY_TYPE = data.getPayType();
                 currency = data.getCurrency();
