@@ -498,8 +498,7 @@ public class TransactionBuyFragment extends BaseFragment<TransactionViewModel> i
                     // Payment rows are built only from a successful response that carries data;
                     // otherwise the list stays empty.
                     if (data != null && data.isStateOK() && data.data != null) {
-                        TradePayDataVo.DataVo dataVo = data.data;
-                        mPayData = dataVo;
+                        mPayData = data.data;
                         setPayType();
                     }
                 }
