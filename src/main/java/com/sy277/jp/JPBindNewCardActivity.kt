@@ -32,15 +32,15 @@ class JPBindNewCardActivity : JPBaseActivity() {
         setContent { JPBindNewCardScreen() }
     }
 
-    private fun hideDay(mDatePicker: DatePicker) {
+    private fun hideDay(datePicker: DatePicker) {
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 // On API 21 and above the day column is found through the platform's own "day"
                 // view id; a zero result means no such id, and nothing is hidden.
-                val i =
+                val dayId =
                     Resources.getSystem().getIdentifier("day", "id", "android")
-                if (i != 0) {
-                    val dayPicker: View? = mDatePicker.findViewById(i)
+                if (dayId != 0) {
+                    val dayPicker: View? = datePicker.findViewById(dayId)
                     if (dayPicker != null) {
                         dayPicker.visibility = View.GONE
                     }
@@ -48,11 +48,11 @@ class JPBindNewCardActivity : JPBaseActivity() {
             } else {
                 // Below API 21 the day field is located by its private field name through
                 // reflection; each failure is only printed.
-                for (field in mDatePicker.javaClass.getDeclaredFields()) {
+                for (field in datePicker.javaClass.getDeclaredFields()) {
                     if (field.name == "mDaySpinner" || field.name == "mDayPicker") {
                         field.setAccessible(true)
                         try {
-                            val dayPicker = field.get(mDatePicker) as Any
+                            val dayPicker = field.get(datePicker) as Any
                             (dayPicker as View).visibility = View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()

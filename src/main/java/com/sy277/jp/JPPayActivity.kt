@@ -35,25 +35,25 @@ class JPPayActivity : JPBaseActivity() {
         setContent { JPPayScreen() }
     }
 
-    private fun hideDay(mDatePicker: DatePicker) {
+    private fun hideDay(datePicker: DatePicker) {
         try {
             // On API 21 and above the day column is hidden through the system "day" id; an id of
             // zero leaves the picker unchanged.
             if (Build.VERSION.SDK_INT >= 21) {
-                val i =
+                val dayId =
                     Resources.getSystem().getIdentifier("day", "id", "android")
-                if (i != 0) {
-                    val dayPicker: View? = mDatePicker.findViewById(i)
+                if (dayId != 0) {
+                    val dayPicker: View? = datePicker.findViewById(dayId)
                     if (dayPicker != null) {
                         dayPicker.visibility = View.GONE
                     }
                 }
             } else {
-                for (field in mDatePicker.javaClass.getDeclaredFields()) {
+                for (field in datePicker.javaClass.getDeclaredFields()) {
                     if (field.name == "mDaySpinner" || field.name == "mDayPicker") {
                         field.setAccessible(true)
                         try {
-                            val dayPicker = field.get(mDatePicker) as Any
+                            val dayPicker = field.get(datePicker) as Any
                             (dayPicker as View).visibility = View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()
