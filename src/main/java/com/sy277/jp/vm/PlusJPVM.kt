@@ -85,12 +85,12 @@ class PlusJPVM : BaseJPVM() {
                 val stringCallback: StringCallback = object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         val result = response?.body()?.toString() ?: ""
-                        val bean1: PlusDayDataVo =
+                        val dayData: PlusDayDataVo =
                             Gson().fromJson<PlusDayDataVo>(
                                 result, object : TypeToken<PlusDayDataVo>() {}.type
                             )
-                        if (bean1.isStateOK) {
-                            bean1.data?.let { pd.value = it }
+                        if (dayData.isStateOK) {
+                            dayData.data?.let { pd.value = it }
                         }
                     }
                 }
