@@ -64,7 +64,7 @@ class PurchaseDialog {
         dialog.show()
     }
 
-    fun showWednesdayActiveInfo(fragment: RechargeFragment?, c: Activity, amount: Float, db: RechargeSlider?, callBack: PDCallback) {
+    fun showWednesdayActiveInfo(fragment: RechargeFragment?, c: Activity, amount: Float, slider: RechargeSlider?, callBack: PDCallback) {
         val binding = DialogRechargeWednesdayInfoBinding.inflate(LayoutInflater.from(c))
         val wednesdayAmount = if (amount >= 0) amount else 0f
         val dialog = CustomDialog(c, binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
@@ -90,13 +90,13 @@ class PurchaseDialog {
                 ToastUtils.showShort("领取成功")
             }
         })
-        if (db != null) {
+        if (slider != null) {
             binding.iv.visibility = View.VISIBLE
-            GlideLoadHelper.load(c, db.pic ?: "", binding.iv, 2)
+            GlideLoadHelper.load(c, slider.pic ?: "", binding.iv, 2)
             binding.iv.setOnClickListener {
-                val goodsId = if (TextUtils.isEmpty(db.goods_id) || !TextUtils.isDigitsOnly(db.goods_id)) 0 else db.goods_id?.toIntOrNull() ?: 0
-                val jumpTarget = if (TextUtils.isEmpty(db.jump_target) || !TextUtils.isDigitsOnly(db.jump_target)) 0 else db.jump_target?.toIntOrNull() ?: 0
-                when (db.page_type) {
+                val goodsId = if (TextUtils.isEmpty(slider.goods_id) || !TextUtils.isDigitsOnly(slider.goods_id)) 0 else slider.goods_id?.toIntOrNull() ?: 0
+                val jumpTarget = if (TextUtils.isEmpty(slider.jump_target) || !TextUtils.isDigitsOnly(slider.jump_target)) 0 else slider.jump_target?.toIntOrNull() ?: 0
+                when (slider.page_type) {
                     "vip_center" -> {
                         if (fragment?.checkLogin() == true) {
                             if (PlusDialogHelper.setGoodsId(jumpTarget, goodsId)) {
@@ -111,7 +111,7 @@ class PurchaseDialog {
                         if (fragment?.checkLogin() == true) {
                             val userInfo = UserInfoModel.getInstance().userInfo
                             BrowserActivity.newInstance(
-                                fragment.activity, "${db.jump_target
+                                fragment.activity, "${slider.jump_target
                                     ?: "https://mobile.example/#/member_day_active"}&token=${userInfo.token}&uid=${userInfo.uid}"
                             )
                             dialog.dismiss()
@@ -119,7 +119,7 @@ class PurchaseDialog {
                     }
                     "coupon" -> {
                         if (fragment?.checkLogin() == true) {
-                            BuyCouponFragment.setBean(db)
+                            BuyCouponFragment.setBean(slider)
                             fragment.startFragment(BuyCouponFragment())
                             dialog.dismiss()
                         }
