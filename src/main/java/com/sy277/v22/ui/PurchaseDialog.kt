@@ -70,8 +70,8 @@ class PurchaseDialog {
         val dialog = CustomDialog(c, binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         binding.iBtnClose.setOnClickListener { dialog.dismiss() }
         PayDataHelper.getInstance().setRecommendText(c, binding.llText)
-        val s = BaseApp.getS(R.string.wednesday_info_4)
-        binding.t4.text = s + wednesdayAmount
+        val quotaLabel = BaseApp.getS(R.string.wednesday_info_4)
+        binding.t4.text = quotaLabel + wednesdayAmount
         binding.btnGet.setOnClickListener {
             if (wednesdayAmount > 0) {
                 callBack.onClick()
@@ -85,7 +85,7 @@ class PurchaseDialog {
         }
         callBack.onInit(object : OnBaseCallback<BaseVo>() {
             override fun onSuccess(data: BaseVo?) {
-                binding.t4.text = "$s 0"
+                binding.t4.text = "$quotaLabel 0"
                 dialog.dismiss()
                 ToastUtils.showShort("领取成功")
             }
