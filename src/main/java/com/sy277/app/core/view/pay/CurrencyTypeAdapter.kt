@@ -10,12 +10,12 @@ import com.sy277.v22.PayDataHelper
  */
 class CurrencyTypeAdapter(layoutId: Int, data: MutableList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(layoutId, data) {
-    override fun convert(helper: BaseViewHolder, bean: String?) {
-        if (bean == null) {
+    override fun convert(helper: BaseViewHolder, currency: String?) {
+        if (currency == null) {
             return
         }
         val binding = DlgItemCurrencyBinding.bind(helper.itemView)
-        binding.tv.text = bean
+        binding.tv.text = currency
 
         // The row at CURRENT_CURRENCY_POSITION is disabled so the chosen currency cannot be picked
         // again; every other row is re-enabled, since recycled views keep their old state.
