@@ -78,13 +78,13 @@ fun JPPayScreen() {
                 Text("¥${order?.amount ?: ""}", color = red, fontSize = 24.sp)
             }
             Text(stringResource(R.string.jp_pay_card), Modifier.padding(15.dp), color = black, fontSize = 14.sp)
-            cards.forEach { c ->
+            cards.forEach { card ->
                 Row(
-                    Modifier.fillMaxWidth().background(white).clickable { vm.card.value = c },
+                    Modifier.fillMaxWidth().background(white).clickable { vm.card.value = card },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    RadioButton(selected = c.id == cardState.value.id, onClick = { vm.card.value = c })
-                    Text(cardText(c), color = c2, fontSize = 14.sp)
+                    RadioButton(selected = card.id == cardState.value.id, onClick = { vm.card.value = card })
+                    Text(cardText(card), color = c2, fontSize = 14.sp)
                 }
             }
             Text(

@@ -70,8 +70,8 @@ internal fun LazyListScope.stickyHeader(key: Any?, content: ComposableLambda) =
 internal fun LazyListScope.item(key: Any?, content: ComposableLambda) =
     item(key, null) { content(this, currentComposer, 0) }
 
-internal fun cardText(c: BankCard): String =
-    "${c.bank_name ?: ""} ${if (c.card_type == 2) "信用卡" else "储蓄卡"}（${c.card_no ?: ""}）"
+internal fun cardText(card: BankCard): String =
+    "${card.bank_name ?: ""} ${if (card.card_type == 2) "信用卡" else "储蓄卡"}（${card.card_no ?: ""}）"
 
 @OptIn(ExperimentalMaterialApi::class)
 internal fun CardPickerItem(scope: CoroutineScope, state: ModalBottomSheetState): ItemContent = ItemContent {
@@ -91,9 +91,9 @@ internal fun CardFormItem(
     state: ModalBottomSheetState,
     cardState: State<BankCard>
 ): ItemContent = ItemContent {
-    val c = cardState.value
+    val card = cardState.value
     Text(
-        if (c.id == 0) stringResource(R.string.jp_choose_card) else cardText(c),
+        if (card.id == 0) stringResource(R.string.jp_choose_card) else cardText(card),
         Modifier.fillMaxWidth().clickable { scope.launch { state.hide() } }.padding(15.dp),
         color = c2, fontSize = 15.sp
     )
