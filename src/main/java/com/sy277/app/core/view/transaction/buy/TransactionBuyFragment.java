@@ -579,7 +579,7 @@ public class TransactionBuyFragment extends BaseFragment<TransactionViewModel> i
 
     /**
      * Rounds the converted amount up; for example, a price of 100 at a rate of 4.6 gives 21.74,
-     * which becomes 21.74→22. A rate of 0 gives Infinity, and rounding that to an int makes
+     * which becomes 22. A rate of 0 gives Infinity, and rounding that to an int makes
      * toIntExact throw.
      */
     private int calculate(int price, double exchange) {
