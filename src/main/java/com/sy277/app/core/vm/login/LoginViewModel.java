@@ -29,9 +29,9 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         mRepository.getCode(mobile, type, onNetWorkListener);
     }
 
-    public void mobileRegister(String username, String passwd, String passwd_confirm, OnNetWorkListener onNetWorkListener) {
+    public void mobileRegister(String mobile, String code, String password, OnNetWorkListener onNetWorkListener) {
         if (mRepository == null) return;
-        mRepository.mobileRegister(username, passwd, passwd_confirm, onNetWorkListener);
+        mRepository.mobileRegister(mobile, code, password, onNetWorkListener);
     }
 
     public void userNameRegister(String username, String password, OnNetWorkListener onNetWorkListener) {
@@ -39,9 +39,9 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
         mRepository.userNameRegister(username, password, onNetWorkListener);
     }
 
-    public void resetLoginPassword(String username, String newPwd, String newPwdConfirm, OnNetWorkListener onNetWorkListener) {
+    public void resetLoginPassword(String mobile, String code, String password, OnNetWorkListener onNetWorkListener) {
         if (mRepository == null) return;
-        mRepository.resetLoginPassword(username, newPwd, newPwdConfirm, onNetWorkListener);
+        mRepository.resetLoginPassword(mobile, code, password, onNetWorkListener);
     }
 
     /**
