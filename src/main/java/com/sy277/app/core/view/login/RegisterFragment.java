@@ -108,30 +108,30 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
     }
 
     private void bindViews() {
-        mLlContentLayout = (LinearLayout) findViewById(R.id.ll_content_layout);
-        mMViewAnimator = (ViewAnimator) findViewById(R.id.mViewAnimator);
-        mTvTile1 = (TextView) findViewById(R.id.register_tv1);
+        mLlContentLayout = findViewById(R.id.ll_content_layout);
+        mMViewAnimator = findViewById(R.id.mViewAnimator);
+        mTvTile1 = findViewById(R.id.register_tv1);
         //手机注册
-        mClLayoutRegisterPhone = (ConstraintLayout) findViewById(R.id.cl_layout_register_phone);
-        mEtRegisterPhone = (EditText) findViewById(R.id.et_register_phone);
-        mEtVerificationCode = (EditText) findViewById(R.id.et_verification_code);
-        mTvSendCode = (TextView) findViewById(R.id.tv_send_code);
-        mEtPhonePassword = (EditText) findViewById(R.id.et_phone_password);
-        mCbPasswordVisiblePhone = (CheckBox) findViewById(R.id.cb_password_visible_phone);
+        mClLayoutRegisterPhone = findViewById(R.id.cl_layout_register_phone);
+        mEtRegisterPhone = findViewById(R.id.et_register_phone);
+        mEtVerificationCode = findViewById(R.id.et_verification_code);
+        mTvSendCode = findViewById(R.id.tv_send_code);
+        mEtPhonePassword = findViewById(R.id.et_phone_password);
+        mCbPasswordVisiblePhone = findViewById(R.id.cb_password_visible_phone);
         //用户名注册
-        mClLayoutRegisterAccount = (ConstraintLayout) findViewById(R.id.cl_layout_register_account);
-        mEtRegisterAccount = (EditText) findViewById(R.id.et_register_account);
-        mEtRegisterAccountPassword = (EditText) findViewById(R.id.et_register_account_password);
-        mCbPasswordVisible = (CheckBox) findViewById(R.id.cb_password_visible);
-        mEtRegisterAccountPasswordConfirm = (EditText) findViewById(R.id.et_register_account_password_confirm);
-        mCbPasswordVisibleConfirm = (CheckBox) findViewById(R.id.cb_password_visible_confirm);
+        mClLayoutRegisterAccount = findViewById(R.id.cl_layout_register_account);
+        mEtRegisterAccount = findViewById(R.id.et_register_account);
+        mEtRegisterAccountPassword = findViewById(R.id.et_register_account_password);
+        mCbPasswordVisible = findViewById(R.id.cb_password_visible);
+        mEtRegisterAccountPasswordConfirm = findViewById(R.id.et_register_account_password_confirm);
+        mCbPasswordVisibleConfirm = findViewById(R.id.cb_password_visible_confirm);
         //注册协议
-        mCbAgreement = (CheckBox) findViewById(R.id.cb_agreement);
-        mTvRegisterAgreement = (TextView) findViewById(R.id.tv_register_agreement);
+        mCbAgreement = findViewById(R.id.cb_agreement);
+        mTvRegisterAgreement = findViewById(R.id.tv_register_agreement);
         //注册
-        mBtnRegister = (SuperButton) findViewById(R.id.btn_register);
-        mTvRegisterAction = (TextView) findViewById(R.id.tv_register_action);
-        mIvRegisterAction = (ImageView) findViewById(R.id.iv_register_action);
+        mBtnRegister = findViewById(R.id.btn_register);
+        mTvRegisterAction = findViewById(R.id.tv_register_action);
+        mIvRegisterAction = findViewById(R.id.iv_register_action);
         //获取验证码
         mTvSendCode.setText(getS(R.string.huoquyanzhengma));
         mTvTile1.setText(getS(R.string.shoujikuaisuzhuce));

@@ -77,7 +77,7 @@ public class LoginViewModel extends AbsViewModel<LoginRepository> {
     public void testR() {
         new Thread(() -> {
             for (int i = 0; i < 20; i++) {
-                ((LoginRepository) mRepository).userNameRegister("yqscript" + (i + 1), "PASSWORD_PLACEHOLDER", null);
+                mRepository.userNameRegister("yqscript" + (i + 1), "PASSWORD_PLACEHOLDER", null);
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
