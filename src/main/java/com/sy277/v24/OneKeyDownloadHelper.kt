@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Progress
 import com.lzy.okserver.OkDownload
 import com.lzy.okserver.download.DownloadListener
 import com.sy277.app.BaseApp
+import com.sy277.app.config.MmkvKeys
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.view.game.DownloadBean
 import com.tencent.mmkv.MMKV
@@ -32,7 +33,7 @@ object OneKeyDownloadHelper {
      * permanently allowed.
      */
     fun init() {
-        is5GCanDownload = MMKV.defaultMMKV().getBoolean("DOWNLOAD_ON_5G", false)
+        is5GCanDownload = MMKV.defaultMMKV().getBoolean(MmkvKeys.DOWNLOAD_ON_5G, false)
         if (NetworkUtils.isWifiAvailable() || is5GCanDownload) {
             OkDownload.getInstance().startAll()
         }
@@ -242,7 +243,7 @@ object OneKeyDownloadHelper {
                 di.dismiss()
                 is5GCanDownload = true
                 // Persists the choice under the key init() reads on the next start.
-                MMKV.defaultMMKV().encode("DOWNLOAD_ON_5G", true)
+                MMKV.defaultMMKV().encode(MmkvKeys.DOWNLOAD_ON_5G, true)
                 vo?.let { ready(it, dl) }
             }
             .create().apply {

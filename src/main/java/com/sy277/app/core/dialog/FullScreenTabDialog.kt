@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import com.sy277.app.R
+import com.sy277.app.config.MmkvKeys
 import com.sy277.app.core.data.repository.community.task.TaskViewRepository
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.community.task.NewTaskCenterFragment
@@ -87,7 +88,7 @@ class FullScreenTabDialog(context: Context) :
                     // "SIGN_LAST_DATE0".
                     val userid = userInfo?.uid ?: 0
                     val lastDate =
-                        MMKV.defaultMMKV().decodeLong("SIGN_LAST_DATE$userid", 0L)
+                        MMKV.defaultMMKV().decodeLong("${MmkvKeys.SIGNLASTDATE}$userid", 0L)
                     // "CTT" is a Java short ID for UTC+8, so rawOffset is 28,800,000 ms.
                     val timeZone = TimeZone.getTimeZone("CTT")
                     val timeZoneOffset = timeZone.rawOffset
@@ -104,7 +105,7 @@ class FullScreenTabDialog(context: Context) :
                         iBtnSign.setImageResource(R.mipmap.ic_dlg_signed)
                     } else {
                         //true:已签到
-                        val signed = MMKV.defaultMMKV().decodeBool("TODAY_SIGNED", false)
+                        val signed = MMKV.defaultMMKV().decodeBool(MmkvKeys.TODAY_SIGNED, false)
                         if(signed){
                             iBtnSign.setImageResource(R.mipmap.ic_dlg_signed)
                         }else{

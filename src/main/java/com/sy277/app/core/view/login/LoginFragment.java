@@ -21,6 +21,7 @@ import com.sy277.app.AppBuildConfig;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.config.Constants;
+import com.sy277.app.config.MmkvKeys;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.tool.ToastT;
@@ -222,7 +223,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel>
         }else{
             // The explanation dialog is shown at most once per install; the flag stays false until
             // it is first shown.
-            boolean isShowed = MMKV.defaultMMKV().decodeBool("IS_STORAGE_SHOWED_LOGIN",false);
+            boolean isShowed = MMKV.defaultMMKV().decodeBool(MmkvKeys.IS_STORAGE_SHOWED_LOGIN,false);
             if(!isShowed){
                 // Not cancelable and not closable by outside touch, so the user must pick a button
                 // and doNext is always reached.
@@ -255,7 +256,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel>
 
                 // Written right after show, so the flag is set even if the process dies before the
                 // user answers.
-                MMKV.defaultMMKV().encode("IS_STORAGE_SHOWED_LOGIN",true);
+                MMKV.defaultMMKV().encode(MmkvKeys.IS_STORAGE_SHOWED_LOGIN,true);
             }else{
                 doNext(data);
             }

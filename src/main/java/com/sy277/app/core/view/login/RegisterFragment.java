@@ -34,6 +34,7 @@ import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.config.AppConfig;
 import com.sy277.app.config.Constants;
+import com.sy277.app.config.MmkvKeys;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.model.user.VerificationCodeVo;
 import com.sy277.app.core.inner.OnBaseCallback;
@@ -152,7 +153,7 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
         // A false or missing IS_CHINA_IP flag simulates a tap on the switch action, so the form
         // opens on the other page of the ViewAnimator. It runs after the animations and listeners
         // are set, so the title and action text update as with a real tap.
-        boolean sp = MMKV.defaultMMKV().decodeBool("IS_CHINA_IP", false);
+        boolean sp = MMKV.defaultMMKV().decodeBool(MmkvKeys.IS_CHINA_IP, false);
         if (!sp) {
             mTvRegisterAction.performClick();
         }
@@ -590,7 +591,7 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
         if (PermissionHelper.INSTANCE.checkP("android.permission.WRITE_EXTERNAL_STORAGE")) {
             doNext(data);
         } else {
-            if (!MMKV.defaultMMKV().decodeBool("IS_STORAGE_SHOWED_LOGIN", false)) {
+            if (!MMKV.defaultMMKV().decodeBool(MmkvKeys.IS_STORAGE_SHOWED_LOGIN, false)) {
                 // The dialog cannot be cancelled by back or an outside touch, so one of its two
                 // buttons is the only way to reach doNext from here.
                 AlertDialog dialog = new AlertDialog.Builder(_mActivity)
@@ -621,7 +622,7 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
                 dialog.show();
                 // The flag is written when the dialog is shown, not when it is answered. If the
                 // app is killed while the dialog is open, the dialog never appears again.
-                MMKV.defaultMMKV().encode("IS_STORAGE_SHOWED_LOGIN", true);
+                MMKV.defaultMMKV().encode(MmkvKeys.IS_STORAGE_SHOWED_LOGIN, true);
             } else {
                 doNext(data);
             }

@@ -11,6 +11,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
+import com.sy277.app.config.MmkvKeys
 import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.core.data.model.community.task.TaskSignInfoVo
 import com.sy277.app.core.inner.OnBaseCallback
@@ -93,11 +94,11 @@ class NewTaskSignFragment : BaseFragment<TaskViewModel>() {
                                     // The key is per user, with uid 0 used when there is no user
                                     // info. The stored value is the local clock, not the server's
                                     // time.
-                                    MMKV.defaultMMKV().encode("SIGN_LAST_DATE"+(userInfo?.uid?:0),lastTime)
+                                    MMKV.defaultMMKV().encode(MmkvKeys.SIGNLASTDATE+(userInfo?.uid?:0),lastTime)
                                     // This key is not per user, so it reflects the last account
                                     // that loaded the list. It is true only if today's entry has
                                     // is_sign 1.
-                                    MMKV.defaultMMKV().encode("TODAY_SIGNED",it.is_sign==1)
+                                    MMKV.defaultMMKV().encode(MmkvKeys.TODAY_SIGNED,it.is_sign==1)
                                 }
                             }
                         }
@@ -174,8 +175,8 @@ class NewTaskSignFragment : BaseFragment<TaskViewModel>() {
                     val userInfo= UserInfoModel.getInstance().userInfo
                     // Writes the same per-user timestamp and flag as the list load, so local state
                     // matches without waiting for the reload.
-                    MMKV.defaultMMKV().encode("SIGN_LAST_DATE"+(userInfo?.uid?:0),lastTime)
-                    MMKV.defaultMMKV().encode("TODAY_SIGNED",true)
+                    MMKV.defaultMMKV().encode(MmkvKeys.SIGNLASTDATE+(userInfo?.uid?:0),lastTime)
+                    MMKV.defaultMMKV().encode(MmkvKeys.TODAY_SIGNED,true)
                     // Reloads the list so the cards and counters show the new signed state. The
                     // reload also rewrites the MMKV values from the server's data.
                     getSignData()
