@@ -1,5 +1,6 @@
 package com.sy277.v24
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.widget.TextView
@@ -64,7 +65,7 @@ object OneKeyDownloadHelper {
             vo ?: return@launch
             c ?: return@launch
             PermissionHelper.check(
-                "android.permission.WRITE_EXTERNAL_STORAGE",
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 ClickDownloadGuard(vo, dl, c),
                 {}
             )
@@ -100,7 +101,7 @@ object OneKeyDownloadHelper {
         pkgn: String?,
         vo: GameInfoVo?
     ) {
-        PermissionHelper.check("android.permission.WRITE_EXTERNAL_STORAGE",
+        PermissionHelper.check(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             {
                 if (checkInstalled(gid, pkgn)) {
                     AppUtils.launchApp(

@@ -2,6 +2,7 @@ package com.sy277.app.core.view.kefu;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        setStatusBar(0);
+        setStatusBar(Color.TRANSPARENT);
         initActionBackBarAndTitle(getS(R.string.rengongkefu));
         setTitleColor(ContextCompat.getColor(_mActivity, R.color.white));
         setActionBackBar(R.mipmap.ic_actionbar_back_white);
@@ -259,7 +260,7 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
         // Like the QQ helpers, a missing or unresolvable URL only shows a warning.
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             startActivity(intent);

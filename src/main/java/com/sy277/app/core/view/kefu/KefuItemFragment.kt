@@ -38,7 +38,7 @@ class KefuItemFragment : BaseFragment<NewKeFuViewModel>() {
         super.initView(state)
         showSuccess()
         initActionBackBarAndTitle(getS(R.string.kefuzhongxin), true)
-        setTitleBottomLine(8)
+        setTitleBottomLine(View.GONE)
         vb = FragmentKefuItemBinding.bind(rootView)
 
         doInitOnCreate()

@@ -1,5 +1,6 @@
 package com.sy277.app.core.view.login;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -588,7 +589,7 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
      * blocks the signup.
      */
     private void permissionRequest(UserInfoVo data) {
-        if (PermissionHelper.INSTANCE.checkP("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionHelper.INSTANCE.checkP(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             doNext(data);
         } else {
             if (!MMKV.defaultMMKV().decodeBool(MmkvKeys.IS_STORAGE_SHOWED_LOGIN, false)) {
@@ -610,7 +611,7 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
                             di.dismiss();
                             // The grant and deny callbacks both continue to doNext. The permission
                             // outcome never decides whether the account is saved.
-                            PermissionHelper.INSTANCE.check("android.permission.WRITE_EXTERNAL_STORAGE", () -> {
+                            PermissionHelper.INSTANCE.check(Manifest.permission.WRITE_EXTERNAL_STORAGE, () -> {
                                 doNext(data);
                                 return Unit.INSTANCE;
                             }, () -> {
