@@ -109,7 +109,7 @@ public class DeviceUtils {
         // From API 26 the serial is read through getSerial only when READ_PHONE_STATE is granted;
         // otherwise, or when getSerial refuses as it does for ordinary apps from API 29,
         // Build.SERIAL is used.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     SerialNumber = Build.getSerial();
@@ -159,11 +159,11 @@ public class DeviceUtils {
 
     public static final String getIMEI(Context context) {
         // Below API 23 a single id is read; from 23 on both slots are read and joined.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return getImeiOrMeid(context);
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getImeiOrMeid(context);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getImeisOrMeid(context);
         }
         return "1";
