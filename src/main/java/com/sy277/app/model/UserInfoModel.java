@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.sy277.app.AppBuildConfig;
 import com.sy277.app.BaseApp;
 import com.sy277.app.R;
+import com.sy277.app.base.BaseFragment;
 import com.sy277.app.config.InviteConfig;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.ui.eventbus.EventCenter;
@@ -197,8 +198,8 @@ public class UserInfoModel {
         }
 
         if (isPostEvent){
-            // Event code 20000 is posted with a null payload on logout.
-            EventCenter<UserInfoVo.DataBean> eventCenter = new EventCenter<>(20000, userInfo);
+            // The login event is posted with a null payload on logout.
+            EventCenter<UserInfoVo.DataBean> eventCenter = new EventCenter<>(BaseFragment.EVENT_CODE_USER_LOGIN, userInfo);
             EventBus.getDefault().post(eventCenter);
         }
 
