@@ -173,8 +173,8 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
             @Override
             public void run() {
                 try {
-                    String AdId = GoogleAdvertisingIdTask.getGoogleAdId(getApplicationContext());
-                    AppModel.INSTANCE.setGAADID(AdId);
+                    String adId = GoogleAdvertisingIdTask.getGoogleAdId(getApplicationContext());
+                    AppModel.INSTANCE.setGAADID(adId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

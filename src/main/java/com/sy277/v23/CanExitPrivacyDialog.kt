@@ -14,9 +14,9 @@ import com.sy277.app.R
 import com.sy277.app.databinding.DlgPrivacyExitCanBinding
 import com.sy277.v22.CustomLinkMovementMethod
 
-class CanExitPrivacyDialog(c: Context, l: ExitOrUseListener) : Dialog(c, false, null as android.content.DialogInterface.OnCancelListener?) {
-    private val ctx: Context = c
-    private val listener: ExitOrUseListener = l
+class CanExitPrivacyDialog(context: Context, listener: ExitOrUseListener) : Dialog(context, false, null as android.content.DialogInterface.OnCancelListener?) {
+    private val ctx: Context = context
+    private val listener: ExitOrUseListener = listener
 
     interface ExitOrUseListener {
         fun onAction(isGoOnUse: Boolean)

@@ -55,7 +55,7 @@ object OneKeyDownloadHelper {
     }
 
     fun clickDownload(
-        c: Context?,
+        context: Context?,
         vo: GameInfoVo?,
         dl: DownloadListener,
     ) {
@@ -63,10 +63,10 @@ object OneKeyDownloadHelper {
         // no feedback.
         GlobalScope.launch(Dispatchers.IO) {
             vo ?: return@launch
-            c ?: return@launch
+            context ?: return@launch
             PermissionHelper.check(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                ClickDownloadGuard(vo, dl, c),
+                ClickDownloadGuard(vo, dl, context),
                 {}
             )
         }
@@ -220,12 +220,12 @@ object OneKeyDownloadHelper {
     }
 
     internal fun showNetworkDownloadDialog(
-        c: Context?,
+        context: Context?,
         vo: GameInfoVo?,
         dl: DownloadListener
     ) {
-        c ?: return
-        AlertDialog.Builder(c)
+        context ?: return
+        AlertDialog.Builder(context)
             .setTitle("温馨提示")
             .setMessage(
                 "检测到您当前设备为非WiFi环境,如果继续下载可能会消耗大量的蜂窝数据,会导致额外的网络数据费用,请谨慎选择."
@@ -273,12 +273,12 @@ object OneKeyDownloadHelper {
         if (!file.exists()) return
         // The game id comes from the task tag, then from a "<id>.apk" file name; anything else
         // gives -1 and nothing is installed.
-        val extra = progress?.tag?.toIntOrNull()
+        val gameId = progress?.tag?.toIntOrNull()
             ?: file.name.replace(".apk", "").toIntOrNull()
             ?: -1
-        if (extra > 0) {
+        if (gameId > 0) {
             // checkNeed picks between a plain install and an update install.
-            if (ApkDBHelper.getInstance().checkNeed(extra)) {
+            if (ApkDBHelper.getInstance().checkNeed(gameId)) {
                 com.sy277.app.core.tool.AppUtil.install(
                     BaseApp.mInstance,
                     file

@@ -7,6 +7,6 @@ import com.sy277.app.core.view.login.LoginFragment
 /**
  * Declared suspend so it is only called from a coroutine, here one on the main dispatcher.
  */
-internal suspend fun startLoginFragment(c: Context) {
-    FragmentHolderActivity.startFragmentInActivity(c, LoginFragment())
+internal suspend fun startLoginFragment(context: Context) {
+    FragmentHolderActivity.startFragmentInActivity(context, LoginFragment())
 }

@@ -45,8 +45,8 @@ public class DragView extends View {
      * The icon is a 60 dp square. At density 3.0 that is 180 px, and dp2px rounds 180.5 down to
      * 180.
      */
-    public DragView(Context context, AttributeSet a) {
-        super(context, a);
+    public DragView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         mWidth = dp2px(60);
         mRect = new Rect(0, 0, mWidth, mWidth);
         paint = new Paint();

@@ -7,14 +7,14 @@ import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
 
 /**
- * Resolves the domain on a background thread and stores its address in iPAddress. It then reports
+ * Resolves the domain on a background thread and stores its address in ipAddress. It then reports
  * success, or moves polling on to the next index.
  */
 class DomainParseTask(
     private val netWorkListener: NetworkPollingListener,
     private val index: Int,
     private val domain: Ref.ObjectRef<String>,
-    private val iPAddress: Ref.ObjectRef<String>
+    private val ipAddress: Ref.ObjectRef<String>
 ) : ThreadUtils.Task<Boolean>() {
     override fun onSuccess(result: Boolean?) {
         if (result == true) {
@@ -35,7 +35,7 @@ class DomainParseTask(
         try {
             val byName = InetAddress.getByName(domain.element)
             // A resolved address with no host address is stored as an empty string.
-            iPAddress.element = byName?.hostAddress.orEmpty()
+            ipAddress.element = byName?.hostAddress.orEmpty()
         } catch (e: UnknownHostException) {
             e.printStackTrace()
             return false

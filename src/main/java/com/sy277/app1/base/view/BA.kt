@@ -22,9 +22,9 @@ class BA : SupportActivity() {
         /**
          * Each call replaces the stored fragment, so the last caller before creation wins.
          */
-        fun launch(a: Activity, f: SupportFragment) {
-            root = f
-            a.startActivity(Intent(a, BA::class.java))
+        fun launch(activity: Activity, fragment: SupportFragment) {
+            root = fragment
+            activity.startActivity(Intent(activity, BA::class.java))
         }
     }
 

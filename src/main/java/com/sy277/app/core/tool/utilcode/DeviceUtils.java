@@ -101,30 +101,30 @@ public class DeviceUtils {
     }
 
     public static String getUniqueId(Context context) {
-        String suuid =
+        String androidId =
                 Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 
-        String SerialNumber = Build.SERIAL;
+        String serialNumber = Build.SERIAL;
         // From API 26 the serial is read through getSerial only when READ_PHONE_STATE is granted;
         // otherwise, or when getSerial refuses as it does for ordinary apps from API 29,
         // Build.SERIAL is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    SerialNumber = Build.getSerial();
+                    serialNumber = Build.getSerial();
                 } catch (SecurityException e) {
-                    SerialNumber = Build.SERIAL;
+                    serialNumber = Build.SERIAL;
                 }
-            } else SerialNumber = Build.SERIAL;
+            } else serialNumber = Build.SERIAL;
 
         } else {
-            SerialNumber = Build.SERIAL;
+            serialNumber = Build.SERIAL;
         }
 
         // Plain concatenation with no separator; a null ANDROID_ID becomes the text "null" at the
         // front.
-        return suuid + SerialNumber;
+        return androidId + serialNumber;
     }
 
     private static String toMD5(String str) throws NoSuchAlgorithmException {
@@ -177,8 +177,8 @@ public class DeviceUtils {
 
         String mImei = "";
         try {
-            TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            mImei = TelephonyMgr.getDeviceId();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            mImei = telephonyManager.getDeviceId();
             return mImei != null ? mImei : "";
         } catch (Exception e) {
             e.printStackTrace();
