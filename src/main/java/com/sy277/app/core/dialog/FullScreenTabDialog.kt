@@ -94,14 +94,14 @@ class FullScreenTabDialog(context: Context) :
                     val timeZoneOffset = timeZone.rawOffset
                     // Floors the UTC+8 clock to the start of its day, as if it were UTC. For
                     // example, 01:00 UTC+8 (17:00 UTC the day before) becomes 00:00 of that day.
-                    val currentTimeMillis = (System.currentTimeMillis() + timeZoneOffset) / (86400000L) * (86400000L)
+                    val shiftedDayStart = (System.currentTimeMillis() + timeZoneOffset) / (86400000L) * (86400000L)
                     // Subtracting the offset moves that 00:00 back to 16:00 UTC the day before,
                     // which is 00:00 UTC+8 today.
-                    val time = currentTimeMillis - timeZoneOffset
+                    val todayStart = shiftedDayStart - timeZoneOffset
 
                     // The default of 0 is never at or past the threshold, so a user with no stored
                     // date falls through to the TODAY_SIGNED check.
-                    if (lastDate >= time) {
+                    if (lastDate >= todayStart) {
                         iBtnSign.setImageResource(R.mipmap.ic_dlg_signed)
                     } else {
                         //true:已签到

@@ -183,12 +183,12 @@ public class KefuCenterFragment extends BaseFragment<KefuViewModel> {
             if (qq_num == null) {
                 qq_num = "";
             }
-            String o = getS(R.string.qiyehaokuo);
-            SpannableString ss = new SpannableString(qq_num + o);
+            String suffix = getS(R.string.qiyehaokuo);
+            SpannableString ss = new SpannableString(qq_num + suffix);
             // The span covers only the suffix. For example, with a qq_num of "12345" and a
             // 4-character suffix, start is 5 and end is 9, so the number keeps its default style.
             int start = qq_num.length();
-            int end = start + o.length();
+            int end = start + suffix.length();
             ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(_mActivity, R.color.color_818181)),
                     start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The size is converted from dp to px by hand. At a density of 3.0 the suffix is 30

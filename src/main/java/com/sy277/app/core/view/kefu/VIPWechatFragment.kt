@@ -54,9 +54,9 @@ class VIPWechatFragment : BaseFragment<KefuViewModel>() {
             if (!TextUtils.isEmpty(localPath)) {
                 // The image is saved at full JPEG quality; a null or missing result file counts as
                 // a failed save.
-                val fileF =
+                val savedFile =
                     ImageUtils.save2Album(ImageUtils.getBitmap(File(localPath)), Bitmap.CompressFormat.JPEG, 100)
-                if (null == fileF || !fileF.exists()) {
+                if (null == savedFile || !savedFile.exists()) {
                     toastMes = getS(R.string.vip_toast2)
                 } else {
                     toastMes = getS(R.string.vip_toast1)

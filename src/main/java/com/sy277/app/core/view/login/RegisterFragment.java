@@ -154,8 +154,8 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
         // A false or missing IS_CHINA_IP flag simulates a tap on the switch action, so the form
         // opens on the other page of the ViewAnimator. It runs after the animations and listeners
         // are set, so the title and action text update as with a real tap.
-        boolean sp = MMKV.defaultMMKV().decodeBool(MmkvKeys.IS_CHINA_IP, false);
-        if (!sp) {
+        boolean isChinaIp = MMKV.defaultMMKV().decodeBool(MmkvKeys.IS_CHINA_IP, false);
+        if (!isChinaIp) {
             mTvRegisterAction.performClick();
         }
     }

@@ -112,20 +112,20 @@ class NewTaskCenterFragment : BaseFragment<TaskViewModel>() {
         mViewModel?.getTaskCenterData(object : OnBaseCallback<TaskCenterVo>() {
             override fun onSuccess(data: TaskCenterVo?) {
                 if (data?.isStateOK == true) {
-                    val t = data.data
-                    mBean = t
+                    val taskCenter = data.data
+                    mBean = taskCenter
                     // Each status dot is hidden only when its flag is exactly 1; any other value,
                     // including a missing one, leaves the dot showing.
-                    bd.ivDot1.visibility = if (t.sign_status == 1) View.GONE else View.VISIBLE
-                    bd.ivDot2.visibility = if (t.newbie_task_status == 1) View.GONE else View.VISIBLE
-                    bd.ivDot3.visibility = if (t.daily_task_status == 1) View.GONE else View.VISIBLE
+                    bd.ivDot1.visibility = if (taskCenter.sign_status == 1) View.GONE else View.VISIBLE
+                    bd.ivDot2.visibility = if (taskCenter.newbie_task_status == 1) View.GONE else View.VISIBLE
+                    bd.ivDot3.visibility = if (taskCenter.daily_task_status == 1) View.GONE else View.VISIBLE
                     // Status 10 marks the booking task as claimed, so only that value hides this
                     // dot. setButton below sets the same dot again from the same status.
                     bd.ivDot4.visibility =
-                        if (t.daily_task_reserver?.task_status == 10) View.GONE else View.VISIBLE
+                        if (taskCenter.daily_task_reserver?.task_status == 10) View.GONE else View.VISIBLE
                     // If the server sends no booking task or no description, the default text is
                     // shown.
-                    bd.tvBookDes.text = t.daily_task_reserver?.description
+                    bd.tvBookDes.text = taskCenter.daily_task_reserver?.description
                         ?: getS(R.string.yuyuerenyiyikuanyouxikelingqu50jifen)
                     // setButton reads mBean, so mBean must be assigned before this call.
                     setButton()
