@@ -53,8 +53,7 @@ class CanExitPrivacyDialog(context: Context, listener: ExitOrUseListener) : Dial
         }
         // The span offsets below depend on this name's length, so any change to either sentence's
         // wording must move them too.
-        val resId: Int = R.string.app_name
-        val appName: String = ctx.getString(resId) ?: "本"
+        val appName: String = ctx.getString(R.string.app_name) ?: "本"
         val appNameLength = appName.length
         val agree1 = "您需要同意用户协议与隐私政策后才能使用" + appName + "软件App。"
         binding.tv1.text = agree1

@@ -56,8 +56,7 @@ object BTUtils {
         // Names of 6 to 30 characters keep two characters at each end, so alice123 becomes
         // al****23. Other lengths are returned unchanged.
         if (nameLen < 6 || nameLen > 30) return username
-        val tempName = username.substring(0, 2) + "****" + username.substring(nameLen - 2, nameLen)
-        return tempName
+        return username.substring(0, 2) + "****" + username.substring(nameLen - 2, nameLen)
     }
 
     /**

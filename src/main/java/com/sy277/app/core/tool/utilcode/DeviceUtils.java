@@ -148,8 +148,7 @@ public class DeviceUtils {
      * 获取设备Android ID
      */
     public static String getAndroidID(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
