@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.Window
 import android.view.WindowManager
 import com.sy277.app.R
@@ -94,7 +95,7 @@ class FullScreenTabDialog(context: Context) :
                     val timeZoneOffset = timeZone.rawOffset
                     // Floors the UTC+8 clock to the start of its day, as if it were UTC. For
                     // example, 01:00 UTC+8 (17:00 UTC the day before) becomes 00:00 of that day.
-                    val shiftedDayStart = (System.currentTimeMillis() + timeZoneOffset) / (86400000L) * (86400000L)
+                    val shiftedDayStart = (System.currentTimeMillis() + timeZoneOffset) / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS
                     // Subtracting the offset moves that 00:00 back to 16:00 UTC the day before,
                     // which is 00:00 UTC+8 today.
                     val todayStart = shiftedDayStart - timeZoneOffset
