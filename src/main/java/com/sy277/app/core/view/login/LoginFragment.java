@@ -133,14 +133,14 @@ public class LoginFragment extends BaseFragment<LoginViewModel>
     /**
      * Both modes combine the text class with a password variation, visible or hidden.
      */
-    private void CBCheckChange(EditText mEtPassword, boolean isChecked) {
+    private void CBCheckChange(EditText editText, boolean isChecked) {
         if (isChecked)
-            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         else
-            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         // Changing the input type resets the cursor, so it is moved back to the end of the text.
-        mEtPassword.setSelection(mEtPassword.getText().length());
+        editText.setSelection(editText.getText().length());
     }
 
     @Override
@@ -149,18 +149,18 @@ public class LoginFragment extends BaseFragment<LoginViewModel>
         if (i == R.id.btn_login) {
             // Both fields are trimmed; whitespace-only input counts as empty and shows the field
             // hint as the warning.
-            String mEtUsernameStr = mEtUsername.getText().toString().trim();
-            if (TextUtils.isEmpty(mEtUsernameStr)) {
+            String username = mEtUsername.getText().toString().trim();
+            if (TextUtils.isEmpty(username)) {
                 ToastT.warning(_mActivity, mEtUsername.getHint());
                 return;
             }
-            String mEtPasswordStr = mEtPassword.getText().toString().trim();
-            if (TextUtils.isEmpty(mEtPasswordStr)) {
+            String password = mEtPassword.getText().toString().trim();
+            if (TextUtils.isEmpty(password)) {
                 ToastT.warning(_mActivity, mEtPassword.getHint());
                 return;
             }
 
-            login(mEtUsernameStr, mEtPasswordStr);
+            login(username, password);
         } else if (i == R.id.btn_register) {
             start(new RegisterFragment());
         } else if (i == R.id.btn_history_account) {

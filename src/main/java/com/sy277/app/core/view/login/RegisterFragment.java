@@ -300,10 +300,10 @@ public class RegisterFragment extends BaseFragment<LoginViewModel> implements Vi
         buttonView.setButtonDrawable(isChecked ? R.mipmap.ic_login_check : R.mipmap.ic_login_un_check);
     }
 
-    private void setCodeViewBg(boolean is) {
+    private void setCodeViewBg(boolean isCountingDown) {
         GradientDrawable drawableCode = new GradientDrawable();
         drawableCode.setCornerRadius(12 * density);
-        if (is) {
+        if (isCountingDown) {
             drawableCode.setColor(ContextCompat.getColor(_mActivity, R.color.color_eaeaea));
         } else {
             drawableCode.setColor(ContextCompat.getColor(_mActivity, R.color.color_ffd000));
