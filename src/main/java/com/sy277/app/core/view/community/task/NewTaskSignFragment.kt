@@ -109,56 +109,56 @@ class NewTaskSignFragment : BaseFragment<TaskViewModel>() {
     }
 
     /**
-     * tv1 is the day label, tv2 is the points value, tv3 is the status button and qmui is the
-     * card. The casts below need both backgrounds to be QMUIRoundButtonDrawable, or they throw.
+     * Fills one day's card. The casts below need the backgrounds of the card and of btnStatus to be
+     * QMUIRoundButtonDrawable, or they throw.
      */
-    private fun setViewData(tv1:TextView?,tv2:TextView?,tv3:QMUIRoundButton?,qmui:QMUIRoundLinearLayout?,bean:TaskSignInfoVo.SignListBean?){
+    private fun setViewData(tvDay:TextView?,tvIntegral:TextView?,btnStatus:QMUIRoundButton?,card:QMUIRoundLinearLayout?,bean:TaskSignInfoVo.SignListBean?){
         // A null bean leaves the card's views as they were.
         bean?:return
-        tv1?.text=bean.day_time
-        tv2?.text=bean.integral.toString()
+        tvDay?.text=bean.day_time
+        tvIntegral?.text=bean.integral.toString()
         // Only today's pending card signs; a reload clears what an earlier load set.
-        qmui?.setOnClickListener(null)
-        tv3?.setOnClickListener(null)
+        card?.setOnClickListener(null)
+        btnStatus?.setOnClickListener(null)
         //签到状态:-1:未签到，0:待签到，1:已签到
         when(bean.is_sign){
             -1->{
-                tv3?.text=getS(R.string.weiqian)
-                tv1?.setTextColor(Color.parseColor("#CCCCCC"))
-                tv2?.setTextColor(Color.parseColor("#CCCCCC"))
-                setBGColor(qmui?.background as QMUIRoundButtonDrawable,Color.parseColor("#F7F7F7"))
-                setBGColor(tv3?.background as QMUIRoundButtonDrawable,Color.parseColor("#CCCCCC"))
+                btnStatus?.text=getS(R.string.weiqian)
+                tvDay?.setTextColor(Color.parseColor("#CCCCCC"))
+                tvIntegral?.setTextColor(Color.parseColor("#CCCCCC"))
+                setBGColor(card?.background as QMUIRoundButtonDrawable,Color.parseColor("#F7F7F7"))
+                setBGColor(btnStatus?.background as QMUIRoundButtonDrawable,Color.parseColor("#CCCCCC"))
             }
             0->{
-                tv3?.text=getS(R.string.daiqian)
+                btnStatus?.text=getS(R.string.daiqian)
                 // Only a pending entry with is_today 1 is clickable and triggers signing. With
                 // is_today 2 it is only styled, and any other value leaves the colours unchanged.
                 if (bean.is_today==1){
                     //今天的
-                    setBGColor(qmui?.background as QMUIRoundButtonDrawable,Color.parseColor("#2850FF"))
-                    setBGColor(tv3?.background as QMUIRoundButtonDrawable,Color.parseColor("#288DFF"))
-                    tv1?.setTextColor(Color.parseColor("#FFFFFF"))
-                    tv2?.setTextColor(Color.parseColor("#FFFFFF"))
-                    qmui?.setOnClickListener {
+                    setBGColor(card?.background as QMUIRoundButtonDrawable,Color.parseColor("#2850FF"))
+                    setBGColor(btnStatus?.background as QMUIRoundButtonDrawable,Color.parseColor("#288DFF"))
+                    tvDay?.setTextColor(Color.parseColor("#FFFFFF"))
+                    tvIntegral?.setTextColor(Color.parseColor("#FFFFFF"))
+                    card?.setOnClickListener {
                         signTask()
                     }
-                    tv3?.setOnClickListener {
+                    btnStatus?.setOnClickListener {
                         signTask()
                     }
                 }else if(bean.is_today==2){
-                    setBGColor(qmui?.background as QMUIRoundButtonDrawable,Color.parseColor("#F7F7F7"))
-                    setBGColor(tv3?.background as QMUIRoundButtonDrawable,Color.parseColor("#88C0FF"))
-                    tv1?.setTextColor(Color.parseColor("#000000"))
-                    tv2?.setTextColor(Color.parseColor("#000000"))
+                    setBGColor(card?.background as QMUIRoundButtonDrawable,Color.parseColor("#F7F7F7"))
+                    setBGColor(btnStatus?.background as QMUIRoundButtonDrawable,Color.parseColor("#88C0FF"))
+                    tvDay?.setTextColor(Color.parseColor("#000000"))
+                    tvIntegral?.setTextColor(Color.parseColor("#000000"))
                 }
 
             }
             1->{
-                tv3?.text=getS(R.string.yiqian)
-                setBGColor(qmui?.background as QMUIRoundButtonDrawable,Color.parseColor("#F7F7F7"))
-                setBGColor(tv3?.background as QMUIRoundButtonDrawable,Color.parseColor("#CCCCCC"))
-                tv1?.setTextColor(Color.parseColor("#000000"))
-                tv2?.setTextColor(Color.parseColor("#000000"))
+                btnStatus?.text=getS(R.string.yiqian)
+                setBGColor(card?.background as QMUIRoundButtonDrawable,Color.parseColor("#F7F7F7"))
+                setBGColor(btnStatus?.background as QMUIRoundButtonDrawable,Color.parseColor("#CCCCCC"))
+                tvDay?.setTextColor(Color.parseColor("#000000"))
+                tvIntegral?.setTextColor(Color.parseColor("#000000"))
             }
         }
 
