@@ -8,7 +8,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -31,9 +30,9 @@ class NoNetworkActivity : AppCompatActivity() {
         setContentView(vb?.root)
         fresh()
         vb?.let {
-            it.btnTry.setOnClickListener { view: View -> doTestNetwork() }
-            it.btnJump.setOnClickListener { view: View -> PermissionUtils.launchAppDetailsSettings() }
-            it.btnFresh.setOnClickListener { view: View -> fresh() }
+            it.btnTry.setOnClickListener { doTestNetwork() }
+            it.btnJump.setOnClickListener { PermissionUtils.launchAppDetailsSettings() }
+            it.btnFresh.setOnClickListener { fresh() }
         }
     }
 
