@@ -2,6 +2,7 @@ package com.sy277.app.core.view.game;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -803,15 +804,15 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                 // clears.
                 MyDownloadManager.INSTANCE.getNotifyMap().put(myBean.taskId, (status, current, total) -> _mActivity.runOnUiThread(() -> {
                     switch (status) {
-                        case 1: // waiting
+                        case DownloadManager.STATUS_PENDING:
                             mDownloadProgress.setVisibility(View.GONE);
                             mTvDownload.setText(getS(R.string.dengdaixiazai));
                             break;
-                        case 16: // failed
+                        case DownloadManager.STATUS_FAILED:
                             mDownloadProgress.setVisibility(View.GONE);
                             mTvDownload.setText(getS(R.string.lijixiazai));
                             break;
-                        case 8: // finished
+                        case DownloadManager.STATUS_SUCCESSFUL:
                             mDownloadProgress.setVisibility(View.GONE);
                             if (AppUtils.isAppInstalled(myBean.packageName)) {
                                 mTvDownload.setText(R.string.kaishiyouxi);/*开始游戏*/
@@ -819,11 +820,11 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                                 mTvDownload.setText(getS(R.string.anzhuangyouxi));/*安装游戏*/
                             }
                             break;
-                        case 4: // paused
+                        case DownloadManager.STATUS_PAUSED:
                             mDownloadProgress.setVisibility(View.GONE);
                             mTvDownload.setText(getS(R.string.jixuxiazai));
                             break;
-                        case 2: // running
+                        case DownloadManager.STATUS_RUNNING:
                             mDownloadProgress.setVisibility(View.VISIBLE);
                             // Fraction is in hundredths of a percent: 3 of 8 MB gives
                             // 3000000*10000/8000000 = 3750, shown as "37.50". A total of zero
