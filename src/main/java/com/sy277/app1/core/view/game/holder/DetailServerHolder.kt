@@ -26,13 +26,13 @@ class DetailServerHolder(c: Context) : AbsItemHolder<GameInfoVo.ServerListBean, 
 
             // begintime is in seconds; a null value is treated as 0, which then counts as a past
             // time. A string that is not a number throws.
-            val currentTimeMillis = ((item.begintime?:"0").toLong()* 1000L)
+            val beginTimeMillis = ((item.begintime?:"0").toLong()* 1000L)
             val dot = GradientDrawable()
             var dotColor = Color.parseColor("#288dff")
             var timeColor = Color.parseColor("#288dff")
             var titleBgColor = Color.parseColor("#288dff")
             // Servers that have already opened are shown in grey; ones still to come stay blue.
-            if (currentTimeMillis < (System.currentTimeMillis())) {
+            if (beginTimeMillis < (System.currentTimeMillis())) {
                 dotColor = Color.parseColor("#c1c1c1")
                 timeColor = Color.parseColor("#666666")
                 titleBgColor = Color.parseColor("#999999")
@@ -47,7 +47,7 @@ class DetailServerHolder(c: Context) : AbsItemHolder<GameInfoVo.ServerListBean, 
             title.shape = GradientDrawable.RECTANGLE
             title.cornerRadius = SizeUtils.dp2px(8f).toFloat()
             bd.tvName.background = title
-            bd.tvTime.text = parseTime(currentTimeMillis, "MM-dd HH:mm")
+            bd.tvTime.text = parseTime(beginTimeMillis, "MM-dd HH:mm")
             bd.tvTime.setTextColor(timeColor)
         }
     }
