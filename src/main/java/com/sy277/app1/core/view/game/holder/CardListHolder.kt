@@ -50,8 +50,8 @@ class CardListHolder(c: Context) : AbsItemHolder<GameInfoVo.CardlistBean, CardLi
 
             // A stock of 0 switches the row to the grab ("taohao") state; the click handler below
             // reuses this value to pick which fragment call to make.
-            val index = item.cardkucun
-            when (index) {
+            val stock = item.cardkucun
+            when (stock) {
                 0 -> {
                     bd.tvReceive.text = getS(R.string.taohao)
                     val gradientDrawable = GradientDrawable()
@@ -117,7 +117,7 @@ class CardListHolder(c: Context) : AbsItemHolder<GameInfoVo.CardlistBean, CardLi
                 // the fragment to show a dialog after fetching.
                 mFragment.checkLogin().let {
                     if (!it) return@let
-                    when (index) {
+                    when (stock) {
                         0 -> {
                             val isShowDialog = item.card_type == 4
                             mFragment.getTaoCardInfo(item.cardid, isShowDialog)
