@@ -43,10 +43,10 @@ class CardListTitleHolder(c: Context) : AbsItemHolder<GameCardTitleVo, CardListT
             bd.tvNormal.isEnabled = !isNormal
             bd.tvPurchase.isEnabled = isNormal
 
-            val b1 = getGradientDrawable(true)
-            val b2 = getGradientDrawable(false)
-            bd.tvNormal.background = if (isNormal) b1 else b2
-            bd.tvPurchase.background = if (isNormal) b2 else b1
+            val selectedBg = getGradientDrawable(true)
+            val unselectedBg = getGradientDrawable(false)
+            bd.tvNormal.background = if (isNormal) selectedBg else unselectedBg
+            bd.tvPurchase.background = if (isNormal) unselectedBg else selectedBg
             bd.tvNormal.setTextColor(if (isNormal) Color.WHITE else Color.parseColor("#288dff"))
             bd.tvPurchase.setTextColor(if (isNormal) Color.parseColor("#288dff") else Color.WHITE)
 
