@@ -42,7 +42,7 @@ class GuideActivateHolder(c: Context) :
         return VHolder(item)
     }
 
-    class VHolder(ItemView: View?) : AbsHolder(ItemView) {
-        val b: ItemGuideActivateBinding? = ItemView?.let { ItemGuideActivateBinding.bind(it) }
+    class VHolder(itemView: View?) : AbsHolder(itemView) {
+        val b: ItemGuideActivateBinding? = itemView?.let { ItemGuideActivateBinding.bind(it) }
     }
 }

@@ -42,7 +42,7 @@ class GuideGameHolder(c: Context) :
         return VHolder(item)
     }
 
-    class VHolder(ItemView: View?) : AbsHolder(ItemView) {
-        val b: ItemGuideGameBinding? = ItemView?.let { ItemGuideGameBinding.bind(it) }
+    class VHolder(itemView: View?) : AbsHolder(itemView) {
+        val b: ItemGuideGameBinding? = itemView?.let { ItemGuideGameBinding.bind(it) }
     }
 }

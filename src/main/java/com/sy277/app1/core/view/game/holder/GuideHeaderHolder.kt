@@ -69,7 +69,7 @@ class GuideHeaderHolder(c: Context) :
         return ViewHolder(item)
     }
 
-    class ViewHolder(ItemView: View?) : AbsHolder(ItemView) {
-        val b = ItemView?.let { ItemGuideHeaderBinding.bind(it) }
+    class ViewHolder(itemView: View?) : AbsHolder(itemView) {
+        val b = itemView?.let { ItemGuideHeaderBinding.bind(it) }
     }
 }

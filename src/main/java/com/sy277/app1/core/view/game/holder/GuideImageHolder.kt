@@ -35,7 +35,7 @@ class GuideImageHolder(c: Context) :
         return VHolder(item)
     }
 
-    class VHolder(ItemView: View?) : AbsHolder(ItemView) {
-        val b: ItemGuideImageBinding? = ItemView?.let { ItemGuideImageBinding.bind(it) }
+    class VHolder(itemView: View?) : AbsHolder(itemView) {
+        val b: ItemGuideImageBinding? = itemView?.let { ItemGuideImageBinding.bind(it) }
     }
 }

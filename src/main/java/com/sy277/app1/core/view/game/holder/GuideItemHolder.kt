@@ -45,7 +45,7 @@ class GuideItemHolder(c: Context) :
         return ViewHolder(item)
     }
 
-    class ViewHolder(ItemView: View?) : AbsHolder(ItemView) {
-        val b: ItemGuideInfoBinding? = ItemView?.let { ItemGuideInfoBinding.bind(it) }
+    class ViewHolder(itemView: View?) : AbsHolder(itemView) {
+        val b: ItemGuideInfoBinding? = itemView?.let { ItemGuideInfoBinding.bind(it) }
     }
 }

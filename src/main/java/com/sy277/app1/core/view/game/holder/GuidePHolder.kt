@@ -34,7 +34,7 @@ class GuidePHolder(c: Context) :
         return VHolder(item)
     }
 
-    class VHolder(ItemView: View?) : AbsHolder(ItemView) {
-        val b: ItemGuideTextBinding? = ItemView?.let { ItemGuideTextBinding.bind(it) }
+    class VHolder(itemView: View?) : AbsHolder(itemView) {
+        val b: ItemGuideTextBinding? = itemView?.let { ItemGuideTextBinding.bind(it) }
     }
 }

@@ -40,7 +40,7 @@ class GuideTitleHolder(c: Context) :
         return VHolder(item)
     }
 
-    class VHolder(ItemView: View?) : AbsHolder(ItemView) {
-        val b: ItemGuideTitleBinding? = ItemView?.let { ItemGuideTitleBinding.bind(it) }
+    class VHolder(itemView: View?) : AbsHolder(itemView) {
+        val b: ItemGuideTitleBinding? = itemView?.let { ItemGuideTitleBinding.bind(it) }
     }
 }
