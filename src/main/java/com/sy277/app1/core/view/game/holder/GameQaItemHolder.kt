@@ -100,8 +100,8 @@ class GameQaItemHolder(c: Context?) :
         return R.layout.item_detail_qa
     }
 
-    override fun createViewHolder(item: View?): VHolder {
-        return VHolder(item)
+    override fun createViewHolder(view: View?): VHolder {
+        return VHolder(view)
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {

@@ -38,8 +38,8 @@ class GuideActivateHolder(c: Context) :
         return R.layout.item_guide_activate
     }
 
-    override fun createViewHolder(item: View?): VHolder {
-        return VHolder(item)
+    override fun createViewHolder(view: View?): VHolder {
+        return VHolder(view)
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {

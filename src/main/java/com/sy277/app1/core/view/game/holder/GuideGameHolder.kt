@@ -38,8 +38,8 @@ class GuideGameHolder(c: Context) :
         return R.layout.item_guide_game
     }
 
-    override fun createViewHolder(item: View?): VHolder {
-        return VHolder(item)
+    override fun createViewHolder(view: View?): VHolder {
+        return VHolder(view)
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {

@@ -65,8 +65,8 @@ class GuideHeaderHolder(c: Context) :
         return R.layout.item_guide_header
     }
 
-    override fun createViewHolder(item: View?): ViewHolder {
-        return ViewHolder(item)
+    override fun createViewHolder(view: View?): ViewHolder {
+        return ViewHolder(view)
     }
 
     class ViewHolder(itemView: View?) : AbsHolder(itemView) {

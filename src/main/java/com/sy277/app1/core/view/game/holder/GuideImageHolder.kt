@@ -31,8 +31,8 @@ class GuideImageHolder(c: Context) :
         return R.layout.item_guide_image
     }
 
-    override fun createViewHolder(item: View?): VHolder {
-        return VHolder(item)
+    override fun createViewHolder(view: View?): VHolder {
+        return VHolder(view)
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {

@@ -41,8 +41,8 @@ class GuideItemHolder(c: Context) :
         return R.layout.item_guide_info
     }
 
-    override fun createViewHolder(item: View?): ViewHolder {
-        return ViewHolder(item)
+    override fun createViewHolder(view: View?): ViewHolder {
+        return ViewHolder(view)
     }
 
     class ViewHolder(itemView: View?) : AbsHolder(itemView) {

@@ -30,8 +30,8 @@ class GuidePHolder(c: Context) :
         return R.layout.item_guide_text
     }
 
-    override fun createViewHolder(item: View?): VHolder {
-        return VHolder(item)
+    override fun createViewHolder(view: View?): VHolder {
+        return VHolder(view)
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {

@@ -36,8 +36,8 @@ class GuideTitleHolder(c: Context) :
         return R.layout.item_guide_title
     }
 
-    override fun createViewHolder(item: View?): VHolder {
-        return VHolder(item)
+    override fun createViewHolder(view: View?): VHolder {
+        return VHolder(view)
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {
