@@ -116,20 +116,20 @@ class GameGuideInfoFragment: BaseFragment<GameViewModel>() {
      * images first, then font text, then span text.
      */
     private fun doSplit(str: String) {
-        str.split("\r\n").forEach {
-            if (it.contains("img src=")) {
-                it.split("\"").forEach { itt ->
-                    if (itt.contains("http://") || itt.contains("https://")) {
-                        mAdapter.addData(GuideP(itt))
+        str.split("\r\n").forEach { line ->
+            if (line.contains("img src=")) {
+                line.split("\"").forEach { part ->
+                    if (part.contains("http://") || part.contains("https://")) {
+                        mAdapter.addData(GuideP(part))
                     }
                 }
             }
 
-            if (it.contains("font face=")) {
+            if (line.contains("font face=")) {
                 var text = ""
                 // After splitting on '>', a piece ending in "</font" is the text before the
                 // closing tag; the texts of all such pieces on the line are joined together.
-                it.split(">").forEach {
+                line.split(">").forEach {
                     if (it.contains("</font")) {
                         text += it.replace("</font", "")
                     }
@@ -139,9 +139,9 @@ class GameGuideInfoFragment: BaseFragment<GameViewModel>() {
                 if (text.isNotEmpty() && !text.contains("&nbsp;")) mAdapter.addData(GuideS(text.replace(Regex("&.{2,6};"), "")))
             }
 
-            if (it.contains("span style=")) {
+            if (line.contains("span style=")) {
                 var text = ""
-                it.split(">").forEach {
+                line.split(">").forEach {
                     if (it.contains("</span")) {
                         text += it.replace("</span", "")
                     }
