@@ -70,16 +70,16 @@ class VideoFragment : BaseFragment<GameViewModel>() {
                     ) + "https://share.example/?tgid=" + ChannelUtils.getTgid()
             )
         }
-        videoAdapter?.setLikeCB { g, pos ->
+        videoAdapter?.setLikeCB { video, pos ->
             mViewModel?.setGameFavorite(
-                    g.gameid ?: 0,
+                    video.gameid ?: 0,
                     1,
                     object : OnBaseCallback<BaseVo>() {
                         override fun onSuccess(data: BaseVo) {
                             if (data.isStateOK) {
                                 // If favorite_count is null it stays null rather than becoming 1.
-                                g.favorite_count = g.favorite_count?.plus(1)
-                                g.set_favorite(1)
+                                video.favorite_count = video.favorite_count?.plus(1)
+                                video.set_favorite(1)
                                 isNotify = true
                                 videoAdapter?.notifyItemChanged(pos)
 
@@ -91,16 +91,16 @@ class VideoFragment : BaseFragment<GameViewModel>() {
                     })
 
         }
-        videoAdapter?.setCommonCB { g, pos ->
+        videoAdapter?.setCommonCB { video, pos ->
             if (_mActivity != null && _mActivity is MainActivity) {
-                (_mActivity as MainActivity).showCommentDialog(g)
+                (_mActivity as MainActivity).showCommentDialog(video)
             }
 
         }
-        videoAdapter?.setCouponCB { it, pos ->
-            if (it.status == 1) {
+        videoAdapter?.setCouponCB { coupon, pos ->
+            if (coupon.status == 1) {
                 mViewModel.getCoupon(
-                        it.coupon_id?.toIntOrNull() ?: 0,
+                        coupon.coupon_id?.toIntOrNull() ?: 0,
                         object : OnBaseCallback<BaseVo?>() {
                             override fun onSuccess(data: BaseVo?) {
 
@@ -109,7 +109,7 @@ class VideoFragment : BaseFragment<GameViewModel>() {
                                     // Status 10 marks the coupon as taken. Only status 1 allows
                                     // claiming; any other status shows the "already claimed"
                                     // toast.
-                                    it.status = 10
+                                    coupon.status = 10
                                     isNotify = true
                                     videoAdapter?.notifyItemChanged(pos)
                                 } else {
