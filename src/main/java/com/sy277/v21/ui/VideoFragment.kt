@@ -1,6 +1,5 @@
 package com.sy277.v21.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.OrientationHelper
@@ -62,7 +61,7 @@ class VideoFragment : BaseFragment<GameViewModel>() {
             val shareUtils = ShareUtils()
 
             shareUtils.share(
-                    _mActivity as Context,
+                    _mActivity,
                     //分享文案替换
                     getS(R.string.share_content).replace(
                             "#",
@@ -122,7 +121,7 @@ class VideoFragment : BaseFragment<GameViewModel>() {
                 ToastUtils.showShort("你已经领过了")
             }
         }
-        val layoutManager = ViewPagerLayoutManager(_mActivity as Context, OrientationHelper.VERTICAL)
+        val layoutManager = ViewPagerLayoutManager(_mActivity, OrientationHelper.VERTICAL)
         vb?.rlv?.apply {
             this.layoutManager = layoutManager
             adapter = videoAdapter
