@@ -90,7 +90,7 @@ class VideoFragment : BaseFragment<GameViewModel>() {
                     })
 
         }
-        videoAdapter?.setCommonCB { video, pos ->
+        videoAdapter?.setCommentCB { video, pos ->
             if (_mActivity != null && _mActivity is MainActivity) {
                 (_mActivity as MainActivity).showCommentDialog(video)
             }

@@ -21,7 +21,7 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VH>() {
 
     private var shareCB: (() -> Unit)? = null
     private var likeCB: ((VideoItemBean, Int) -> Unit)? = null
-    private var commonCB: ((VideoItemBean, Int) -> Unit)? = null
+    private var commentCB: ((VideoItemBean, Int) -> Unit)? = null
     private var couponCB: ((CouponListVo.DataBean, Int) -> Unit)? = null
 
     fun setData(list: MutableList<VideoItemBean>) {
@@ -36,8 +36,8 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VH>() {
         likeCB = cb
     }
 
-    fun setCommonCB(cb: (VideoItemBean, Int) -> Unit) {
-        commonCB = cb
+    fun setCommentCB(cb: (VideoItemBean, Int) -> Unit) {
+        commentCB = cb
     }
 
     fun setCouponCB(cb: (CouponListVo.DataBean, Int) -> Unit) {
@@ -66,7 +66,7 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.VH>() {
             if (item.is_favorite() != 1) likeCB?.invoke(item, holder.bindingAdapterPosition)
         }
         b.tvComment.text = item.comment_list.size.toString()
-        b.tvComment.setOnClickListener { commonCB?.invoke(item, holder.bindingAdapterPosition) }
+        b.tvComment.setOnClickListener { commentCB?.invoke(item, holder.bindingAdapterPosition) }
         b.tvShare.setOnClickListener { shareCB?.invoke() }
         b.ivDanMuSwitch.setImageResource(if (isDMOpen) R.mipmap.video_danmu_open else R.mipmap.video_danmu_close)
         b.ivDanMuSwitch.setOnClickListener {
