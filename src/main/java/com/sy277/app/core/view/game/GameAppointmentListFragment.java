@@ -154,10 +154,9 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                             if (page == 1) {
                                 clearData();
                             }
-                            // The threshold of 12 is hard-coded and equals pageCount, and it
-                            // counts groups, not items. A full page of 12 groups therefore allows
-                            // another load.
-                            if (data.getData().size() < 12) {
+                            // The threshold is pageCount, and it counts groups, not items. A
+                            // full page of 12 groups therefore allows another load.
+                            if (data.getData().size() < pageCount) {
                                 setListNoMore(true);
                             }
                             for (GameBookGroupVo groupVo : data.getData()) {
