@@ -68,10 +68,10 @@ public class GameAppointmentItemHolder extends AbsItemHolder<GameAppointmentList
         // For game type "1" the top labels follow the pre labels in a copied list, so the pre
         // labels take the first tag slots and the entry's own lists stay as they came.
         if(label_pre!=null&&data.getGame_type().equals("1")){
-            List<GameAppointmentListVo.LableBean> lable_=data.getTop_labels();
-            if(lable_!=null){
+            List<GameAppointmentListVo.LableBean> topLabels=data.getTop_labels();
+            if(topLabels!=null){
                 label_pre=new ArrayList<>(label_pre);
-                label_pre.addAll(lable_);
+                label_pre.addAll(topLabels);
             }
 
         }
