@@ -187,11 +187,11 @@ public class FavouriteGameItemHolder
         });
 
         // Example: with the tag visible, 194 - 40 = 154dp, which is about 462px at density 3.
-        int mine_txt_width = gameNameMaxWidth - (holder.mTvTag.getVisibility() == View.VISIBLE ?
+        int curGameNameMaxWidth = gameNameMaxWidth - (holder.mTvTag.getVisibility() == View.VISIBLE ?
                 tagWidth : 0);
         // Set on every bind, because recycled rows may switch between having a tag and not having
         // one.
-        holder.mTvGameName.setMaxWidth((int)(mine_txt_width *density));
+        holder.mTvGameName.setMaxWidth((int)(curGameNameMaxWidth *density));
 
     }
 
