@@ -69,8 +69,7 @@ public class GameDesItemHolder extends AbsItemHolder<GameDesVo, GameDesItemHolde
             setGameInfoPics(holder, data);
         }
         //设置内容
-        String mContent = data.getGame_description();
-        holder.mEtv.setContent(mContent);
+        holder.mEtv.setContent(data.getGame_description());
         //标题隐藏
         holder.mEtv.setTitleVisibility(View.GONE);
     }
