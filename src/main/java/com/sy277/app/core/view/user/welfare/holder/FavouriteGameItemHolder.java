@@ -62,8 +62,7 @@ public class FavouriteGameItemHolder
 
     @Override
     protected void onBindViewHolder(ViewHolder holder, GameInfoVo data) {
-        String gameName = data.getGamename();
-        holder.mTvGameName.setText(gameName);
+        holder.mTvGameName.setText(data.getGamename());
 
         GlideUtils.loadRoundImage(mContext, data.getGameicon(), holder.mGameIconIV);
 
