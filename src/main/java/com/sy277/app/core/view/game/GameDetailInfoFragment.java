@@ -752,9 +752,9 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
             vo.game_id = String.valueOf(gameInfoVo.getGameid());
             vo.gameName = gameInfoVo.getGamename();
             vo.gameIcon = gameInfoVo.getGameicon();
-            String pkg_n = gameInfoVo.getClient_package_name();
-            String pkg_v = gameInfoVo.getClient_version_name();
-            vo.packageName = BTUtils.INSTANCE.getPackageName(pkg_n, pkg_v);
+            String clientPackageName = gameInfoVo.getClient_package_name();
+            String clientVersionName = gameInfoVo.getClient_version_name();
+            vo.packageName = BTUtils.INSTANCE.getPackageName(clientPackageName, clientVersionName);
             if (AppBuildConfig.INSTANCE.getIS_GLOBAL_EDITION()) {
                 // The global edition swaps the first "d1" in the URL, the host's, for "d3".
                 vo.url = gameInfoVo.getGame_download_url().replaceFirst("d1", "d3");
@@ -764,9 +764,9 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
             vo.gameType = gameInfoVo.getGame_type();
             vo.need_split_apk = gameInfoVo.getNeed_split_apk();
         } else {
-            String pkg_n = gameInfoVo.getClient_package_name();
-            String pkg_v = gameInfoVo.getClient_version_name();
-            vo.packageName = BTUtils.INSTANCE.getPackageName(pkg_n, pkg_v);
+            String clientPackageName = gameInfoVo.getClient_package_name();
+            String clientVersionName = gameInfoVo.getClient_version_name();
+            vo.packageName = BTUtils.INSTANCE.getPackageName(clientPackageName, clientVersionName);
 
             vo.need_split_apk = gameInfoVo.getNeed_split_apk();
             vo.gameType = gameInfoVo.getGame_type();
