@@ -791,9 +791,7 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
         // The download manager lookup runs on a background thread. The views are then updated only
         // through runOnUiThread.
         new Thread(() -> {
-            // A game id of 0 is passed as the string "0", the same value String.valueOf would
-            // give.
-            String gameId = gameInfoVo.getGameid() != 0 ? String.valueOf(gameInfoVo.getGameid()) : "0";
+            String gameId = String.valueOf(gameInfoVo.getGameid());
             DownBeanVo myBean = MyDownloadManager.INSTANCE.getTaskByGameID(gameId);
             if (myBean != null) {
                 // The task id is registered so the manager reports this task's status changes to
