@@ -689,7 +689,7 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
 
     private void setGameTag() {
         if (mTvDownload != null)
-            mTvDownload.setText(getS(R.string.lijixiazai)+"");
+            mTvDownload.setText(getS(R.string.lijixiazai));
     }
 
     @Override
