@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  */
 internal class ClickDownloadGuard(
     private val vo: GameInfoVo,
-    private val dl: DownloadListener,
-    private val c: Context
+    private val listener: DownloadListener,
+    private val context: Context
 ) : () -> Unit {
     override fun invoke() {
         // The login requirement is checked before the network, so a logged-out user never sees the
@@ -26,16 +26,16 @@ internal class ClickDownloadGuard(
             // UI work is sent to the main thread because this may run from the IO coroutine in
             // clickDownload.
             GlobalScope.launch(Dispatchers.Main) {
-                startLoginFragment(c)
+                startLoginFragment(context)
             }
             return
         }
         if (!NetworkUtils.isWifiAvailable() && !OneKeyDownloadHelper.is5GCanDownload) {
             GlobalScope.launch(Dispatchers.Main) {
-                OneKeyDownloadHelper.showNetworkDownloadDialog(c, vo, dl)
+                OneKeyDownloadHelper.showNetworkDownloadDialog(context, vo, listener)
             }
         } else {
-            OneKeyDownloadHelper.ready(vo, dl)
+            OneKeyDownloadHelper.ready(vo, listener)
         }
     }
 }
