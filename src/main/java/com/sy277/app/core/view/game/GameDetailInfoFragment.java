@@ -533,10 +533,10 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
     private void setAppBarLayout() {
         mAppBarLayout.addOnOffsetChangedListener(new MyAppBarStateChangeListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
                 // Otherwise the refresh gesture would fight the collapsing scroll.
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     mSwipeRefreshLayout.setEnabled(true);
                 } else {
                     mSwipeRefreshLayout.setEnabled(false);
@@ -544,7 +544,7 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                 // atScale runs from 0 when expanded to 1 when fully collapsed. At half scroll
                 // alpha is round(0.5*255) = 128, which is hex "80", so the title background
                 // becomes #80FFFFFF.
-                float atScale = Math.abs(i) / (float) appBarLayout.getTotalScrollRange();
+                float atScale = Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
                 int alpha = Math.round(atScale * 255);
                 String hexStr = Integer.toHexString(alpha).toUpperCase();
                 // Alpha values below 16 give a single hex digit, so a "0" is added in front to
@@ -558,7 +558,7 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                 }
                 // The parent listener works out the EXPANDED/COLLAPSED/IDLE state and calls
                 // onStateChanged below.
-                super.onOffsetChanged(appBarLayout, i);
+                super.onOffsetChanged(appBarLayout, verticalOffset);
             }
 
             @Override
