@@ -550,9 +550,9 @@ public class GameDetailInfoFragment extends BaseFragment<GameViewModel> implemen
                 // Alpha values below 16 give a single hex digit, so a "0" is added in front to
                 // keep the colour string at eight digits.
                 hexStr = (hexStr.length() == 1 ? "0" + hexStr : hexStr);
-                String alpahHexString = "#" + hexStr + "FFFFFF";
+                String alphaHexString = "#" + hexStr + "FFFFFF";
                 try {
-                    mLlGameTitle.setBackgroundColor(Color.parseColor(alpahHexString));
+                    mLlGameTitle.setBackgroundColor(Color.parseColor(alphaHexString));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
