@@ -36,22 +36,22 @@ class GameQaItemHolder(c: Context?) :
         val bd = holder.bd
         bd?.apply {
             // A zero player count shows a plain prompt instead of a count line.
-            if (item.p == 0) {
+            if (item.playCount == 0) {
                 tvUserCountPlayedGame.text = getS(R.string.youxihaobuhaowanwenwendajiaba)
             } else {
                 val str =
-                    getS(R.string.you3) + "${item.ps}" + getS(R.string.renwanguogaiyouxi)
+                    getS(R.string.you3) + "${item.playCountStr}" + getS(R.string.renwanguogaiyouxi)
                 val spannableString = SpannableString(str)
 
                 val startIndex = getS(R.string.you3).length
-                val endIndex = startIndex + item.ps.length
+                val endIndex = startIndex + item.playCountStr.length
                 spannableString.setSpan(
                     ForegroundColorSpan(Color.parseColor("#FFA200")),
                     startIndex,
                     endIndex,
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                if (item.ps.endsWith(getS(R.string.wan4))) {
+                if (item.playCountStr.endsWith(getS(R.string.wan4))) {
                     spannableString.setSpan(
                         AbsoluteSizeSpan((17 * density).toInt()),
                         startIndex,
@@ -73,14 +73,14 @@ class GameQaItemHolder(c: Context?) :
             // With no questions, a prompt is shown. Otherwise the question count and answer count
             // are formatted into an HTML resource string, so that resource's markup is what gets
             // rendered.
-            if (item.q == 0) {
+            if (item.questionCount == 0) {
                 tvQuestionCountSolved.text = getS(R.string.youxihaobuhaowanzenmewanganjingqingjiaodashenba)
             } else {
                 tvQuestionCountSolved.text = Html.fromHtml(
                     mContext.resources.getString(
                         R.string.string_game_solved_count,
-                        CommonUtils.formatNumber(item.q),
-                        CommonUtils.formatNumber(item.a)
+                        CommonUtils.formatNumber(item.questionCount),
+                        CommonUtils.formatNumber(item.answerCount)
                     )
                 )
             }
