@@ -30,8 +30,8 @@ class GameCollectionImageHeaderItemHolder(c: Context) :
             iBtnBack.setOnClickListener { _ ->
                 _mFragment?.pop()
             }
-            // item.p is the header image source, with a placeholder shown until it loads.
-            GlideUtils.loadNormalImage(mContext, item.p, iv, R.mipmap.img_placeholder_v_1)
+            // item.pic is the header image source, with a placeholder shown until it loads.
+            GlideUtils.loadNormalImage(mContext, item.pic, iv, R.mipmap.img_placeholder_v_1)
         }
     }
 

@@ -29,7 +29,7 @@ class GameCollectionNormalHeaderItemHolder(c: Context) :
             iBtnBack.setOnClickListener { _ ->
                 _mFragment?.pop()
             }
-            tvTitle.text = item.p
+            tvTitle.text = item.title
         }
     }
 
