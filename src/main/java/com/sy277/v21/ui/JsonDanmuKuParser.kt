@@ -8,7 +8,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 /**
- * Turns each Danmu into a right-to-left scrolling item using its d field as the text.
+ * Turns each Danmu into a right-to-left scrolling item with its text.
  */
 class JsonDanmuKuParser(var list: List<Danmu>) : BaseDanmakuParser() {
 
@@ -20,7 +20,7 @@ class JsonDanmuKuParser(var list: List<Danmu>) : BaseDanmakuParser() {
             list.forEach {
                 val danmaku: BaseDanmaku =
                     mContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, mContext)
-                danmaku.text = it.d
+                danmaku.text = it.text
                 danmakus.addItem(danmaku)
             }
             return danmakus

@@ -1,6 +1,6 @@
 package com.sy277.v21.ui.holder
 
 /**
- * One danmaku of a video: d is its text.
+ * One danmaku of a video: its text.
  */
-class Danmu(val d: String?)
+class Danmu(val text: String?)
