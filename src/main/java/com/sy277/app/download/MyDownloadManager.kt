@@ -46,7 +46,7 @@ object MyDownloadManager {
     //更新进度
     var command = Runnable {
         try {
-            for (index in taskIDs) Thread { updateView(index) }.start()
+            for (taskId in taskIDs) Thread { updateView(taskId) }.start()
         } catch (e: Exception) {
         }
     }
