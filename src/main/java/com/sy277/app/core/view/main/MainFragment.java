@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.base.BaseListFragment;
+import com.sy277.app.config.MmkvKeys;
 import com.sy277.app.core.DragView1;
 import com.sy277.app.core.data.model.splash.SplashVo;
 import com.sy277.app.core.inner.OnBaseCallback;
@@ -390,9 +391,9 @@ public class MainFragment extends BaseFragment<MainViewModel> {
                             // retried.
                             if (Objects.equals(dataBean.getType_id(), "1")) {
                                 // 弹窗
-                                boolean alreadyShowed = MMKV.defaultMMKV().decodeBool("SHOW_OLD_USER_BACK", false);
+                                boolean alreadyShowed = MMKV.defaultMMKV().decodeBool(MmkvKeys.SHOW_OLD_USER_BACK, false);
                                 if (!alreadyShowed) {
-                                    MMKV.defaultMMKV().encode("SHOW_OLD_USER_BACK", true);
+                                    MMKV.defaultMMKV().encode(MmkvKeys.SHOW_OLD_USER_BACK, true);
                                     // Confirming the dialog claims the reward by record id.
                                     // mViewModel is checked again because the fragment may be gone
                                     // by then.
@@ -404,7 +405,7 @@ public class MainFragment extends BaseFragment<MainViewModel> {
                                 }
                             } else if (Objects.equals(dataBean.getType_id(), "3")) {
                                 // 新用户回归
-                                if (!MMKV.defaultMMKV().decodeBool("NEW_USER_COME_BACK", false)) {
+                                if (!MMKV.defaultMMKV().decodeBool(MmkvKeys.NEW_USER_COME_BACK, false)) {
                                     new OldUserBackDlgHelper().showNewDlg(_mActivity, dataBean);
                                 }
                                 showFloat();

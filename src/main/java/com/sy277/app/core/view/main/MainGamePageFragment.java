@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sy277.app.config.Constants;
+import com.sy277.app.config.MmkvKeys;
 import com.sy277.app.core.data.model.banner.BannerListVo;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.game.GameNavigationVo;
@@ -133,7 +134,7 @@ public class MainGamePageFragment extends AbsMainGameListFragment<BtGameViewMode
                         int isTodaySigned = pageData.getUser_today_signed();
                         // The sign-in flag is stored as a boolean, so any value other than 1
                         // counts as not signed.
-                        MMKV.defaultMMKV().encode("TODAY_SIGNED", isTodaySigned == 1);
+                        MMKV.defaultMMKV().encode(MmkvKeys.TODAY_SIGNED, isTodaySigned == 1);
 
                         if (pageData.getPlay_list() != null && !pageData.getPlay_list().isEmpty()) {
                             playedVo = new H5PlayedVo(pageData.getPlay_list());
