@@ -65,9 +65,9 @@ public class BtGameViewModel extends AbsViewModel<BtGameRepository> {
     /**
      * 获取主页面数据
      */
-    public void getIndexPage(int page, int page_size, String s, final OnNetWorkListener onNetWorkListener) {
+    public void getIndexPage(int game_type, int page, String order, final OnNetWorkListener onNetWorkListener) {
         if (mRepository == null) return;
-        mRepository.getIndexPage(page, page_size, s, onNetWorkListener);
+        mRepository.getIndexPage(game_type, page, order, onNetWorkListener);
     }
 
     /**
@@ -81,9 +81,9 @@ public class BtGameViewModel extends AbsViewModel<BtGameRepository> {
     /**
      * 领取扩展积分
      */
-    public void getExtendData(int type, int d_status, OnNetWorkListener onGetVMDataListener) {
+    public void getExtendData(int id, int slider_id, OnNetWorkListener onGetVMDataListener) {
         if (mRepository == null) return;
-        mRepository.getExtendData(type, d_status, onGetVMDataListener);
+        mRepository.getExtendData(id, slider_id, onGetVMDataListener);
     }
 
     /**
@@ -100,11 +100,11 @@ public class BtGameViewModel extends AbsViewModel<BtGameRepository> {
     }
 
     /**
-     * The mobile value is not checked for null or empty before it is sent, and no listener reports
+     * The record id is not checked for null or empty before it is sent, and no listener reports
      * the result.
      */
-    public void getOldUserReward(String mobile) {
+    public void getOldUserReward(String mt_record_id) {
         if (mRepository == null) return;
-        mRepository.getOldUserReward(mobile);
+        mRepository.getOldUserReward(mt_record_id);
     }
 }
