@@ -57,7 +57,7 @@ public abstract class AbsMainGameListFragment<T extends AbsViewModel> extends Ba
     @Override
     public void initView(Bundle state) {
         super.initView(state);
-        mIvListAction1 = (ImageView) findViewById(R.id.iv_list_action_1);
+        mIvListAction1 = findViewById(R.id.iv_list_action_1);
         mIvListAction1.setOnClickListener(v -> {
             FragmentHolderActivity.startFragmentInActivity(_mActivity, new GameSearchFragment());
         });

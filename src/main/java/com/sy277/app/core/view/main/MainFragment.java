@@ -424,7 +424,7 @@ public class MainFragment extends BaseFragment<MainViewModel> {
     private DragView1 mDragView = null;
 
     private void showFloat() {
-        mDragView = (DragView1) findViewById(R.id.dragView);
+        mDragView = findViewById(R.id.dragView);
         BitmapDrawable drawable1 = (BitmapDrawable) getResources().getDrawable(R.drawable.float_come_back);
         mDragView.setBitmap(drawable1.getBitmap());
         mDragView.setOnClickListener(v -> startFragment(new NewKeFuCenterFragment()));

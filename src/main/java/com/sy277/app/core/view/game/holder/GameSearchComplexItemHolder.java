@@ -172,21 +172,21 @@ public class GameSearchComplexItemHolder extends
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mLlRootview = (LinearLayout) findViewById(R.id.ll_rootview);
-            mGameIconIV = (ImageView) findViewById(R.id.gameIconIV);
-            mIvSpeedTag = (ImageView) findViewById(R.id.iv_speed_tag);
-            mTvGameName = (TextView) findViewById(R.id.tv_game_name);
-            mTvTag = (TextView) findViewById(R.id.tv_tag);
-            mTvGameBtType = (TextView) findViewById(R.id.tv_game_bt_type);
-            mFlexBoxLayout = (FlexboxLayout) findViewById(R.id.flex_box_layout);
-            mLlGameDiscount = (LinearLayout) findViewById(R.id.ll_game_discount);
-            mTvGameSize = (TextView) findViewById(R.id.tv_game_size);
-            mViewMidLine = (View) findViewById(R.id.view_mid_line);
-            mTvGameType = (TextView) findViewById(R.id.tv_game_type);
-            mLlGameTagContainer = (LinearLayout) findViewById(R.id.ll_game_tag_container);
-            mTvGameIntro = (TextView) findViewById(R.id.tv_game_intro);
-            mTvGameDetail = (TextView) findViewById(R.id.tv_game_detail);
-            mViewBottomLine = (View) findViewById(R.id.view_bottom_line);
+            mLlRootview = findViewById(R.id.ll_rootview);
+            mGameIconIV = findViewById(R.id.gameIconIV);
+            mIvSpeedTag = findViewById(R.id.iv_speed_tag);
+            mTvGameName = findViewById(R.id.tv_game_name);
+            mTvTag = findViewById(R.id.tv_tag);
+            mTvGameBtType = findViewById(R.id.tv_game_bt_type);
+            mFlexBoxLayout = findViewById(R.id.flex_box_layout);
+            mLlGameDiscount = findViewById(R.id.ll_game_discount);
+            mTvGameSize = findViewById(R.id.tv_game_size);
+            mViewMidLine = findViewById(R.id.view_mid_line);
+            mTvGameType = findViewById(R.id.tv_game_type);
+            mLlGameTagContainer = findViewById(R.id.ll_game_tag_container);
+            mTvGameIntro = findViewById(R.id.tv_game_intro);
+            mTvGameDetail = findViewById(R.id.tv_game_detail);
+            mViewBottomLine = findViewById(R.id.view_bottom_line);
         }
 
     }

@@ -157,13 +157,13 @@ public class GameSearchSimpleItemHolder extends
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mLlItem = (LinearLayout) findViewById(R.id.ll_item);
-            mIvSearch = (ImageView) findViewById(R.id.iv_search);
-            mTvGameName = (TextView) findViewById(R.id.tv_game_name);
-            mTvGameTag = (TextView) findViewById(R.id.tv_game_tag);
-            mTvGameTag2 = (TextView) findViewById(R.id.tv_game_tag_2);
-            mViewLine = (View) findViewById(R.id.view_line);
-            mTvGameType = (TextView) findViewById(R.id.tv_game_type);
+            mLlItem = findViewById(R.id.ll_item);
+            mIvSearch = findViewById(R.id.iv_search);
+            mTvGameName = findViewById(R.id.tv_game_name);
+            mTvGameTag = findViewById(R.id.tv_game_tag);
+            mTvGameTag2 = findViewById(R.id.tv_game_tag_2);
+            mViewLine = findViewById(R.id.view_line);
+            mTvGameType = findViewById(R.id.tv_game_type);
         }
     }
 }

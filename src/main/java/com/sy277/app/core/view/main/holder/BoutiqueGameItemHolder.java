@@ -77,7 +77,7 @@ public class BoutiqueGameItemHolder extends AbsItemHolder<BoutiqueGameListVo, Bo
             // Old child views are removed first, because the holder may be reused for another
             // bind.
             holder.mLlBoutiqueGamesList.removeAllViews();
-            float width = (float) ScreenUtils.getScreenWidth(mContext);
+            float width = ScreenUtils.getScreenWidth(mContext);
             // Each item is the screen width divided by 3.75; on a 1080 px screen that is 288 px,
             // so about 3.75 items fit in view.
             int itemW = (int) (width / boutiqueItemWidthScale);
