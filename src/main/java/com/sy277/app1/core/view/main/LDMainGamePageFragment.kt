@@ -14,7 +14,6 @@ import com.sy277.app.R
 import com.sy277.app.base.BaseActivity
 import com.sy277.app.base.BaseListFragment
 import com.sy277.app.base.BaseRecyclerAdapter
-import com.sy277.app.base.holder.VHolder
 import com.sy277.app.core.AppJumpAction
 import com.sy277.app.core.data.model.banner.BannerListVo
 import com.sy277.app.core.data.model.game.GameSearchVo
@@ -84,55 +83,55 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
         return BaseRecyclerAdapter.Builder<Any>()
             .bind(
                 GameSearchVo::class.java,
-                GameSearchItemHolder(context) as VHolder<Any>
+                GameSearchItemHolder(context)
             )
             .bind(
                 BannerListVo::class.java,
-                BannerItemView(context, 4) as VHolder<Any>
+                BannerItemView(context, 4)
             )
             .bind(
                 LunBoGongGaoListVo::class.java,
-                LunBoGongGaoItemHolder(context) as VHolder<Any>
+                LunBoGongGaoItemHolder(context)
             )
             .bind(
                 BoutiqueGameListVo::class.java,
-                BoutiqueGameItemHolder(context) as VHolder<Any>
+                BoutiqueGameItemHolder(context)
             )
             .bind(
                 YXVo::class.java,
-                LDGameItemHolder(context) as VHolder<Any>
+                LDGameItemHolder(context)
             )
             .bind(
                 BottomVo::class.java,
-                BottomItemHolder(context) as VHolder<Any>
+                BottomItemHolder(context)
             )
             .bind(
                 RMFLVo::class.java,
-                RecommendGenreHolder(context) as VHolder<Any>
+                RecommendGenreHolder(context)
             )
             .bind(
                 CP::class.java,
-                RecommendTTHolder(context) as VHolder<Any>
+                RecommendTTHolder(context)
             )
             .bind(
                 CPG::class.java,
-                RecommendTTGHolder(context) as VHolder<Any>
+                RecommendTTGHolder(context)
             )
             .bind(
                 CP1::class.java,
-                RecommendTT1Holder(context) as VHolder<Any>
+                RecommendTT1Holder(context)
             )
             .bind(
                 CP2::class.java,
-                RecommendTT2Holder(context) as VHolder<Any>
+                RecommendTT2Holder(context)
             )
             .bind(
                 RecommendTypeGame::class.java,
-                RecommendTypeHolder(context) as VHolder<Any>
+                RecommendTypeHolder(context)
             )
             .bind(
                 PlayerUrlVo::class.java,
-                PlayerHolder(context) as VHolder<Any>
+                PlayerHolder(context)
             )
             .build().setTag(R.id.tag_fragment, this)
     }
