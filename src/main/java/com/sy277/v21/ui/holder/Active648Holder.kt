@@ -36,7 +36,7 @@ class Active648Holder(context: Context) :
         return BindingHolder(ItemActive648Binding.bind(view))
     }
 
-    @SuppressLint("SetTextIz18n")
+    @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(
         holder: BindingHolder<ItemActive648Binding>,
         item: Active648Item

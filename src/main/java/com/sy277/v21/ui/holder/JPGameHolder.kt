@@ -31,7 +31,7 @@ class JPGameHolder(context: Context) :
     override fun createViewHolder(view: View?): BindingHolder<ItemJpGameBinding> =
         BindingHolder(ItemJpGameBinding.inflate(LayoutInflater.from(mContext)))
 
-    @SuppressLint("SetTextIz18n")
+    @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(
         holder: BindingHolder<ItemJpGameBinding>,
         item: GameInfoVo
