@@ -121,11 +121,11 @@ class Active648Holder(context: Context) :
                 val totalSize = progress.totalSize
                 // A zero or negative total size is replaced by 1 to avoid dividing by zero; e.g.
                 // 512 bytes with total 0 gives 51200%, which the next line turns into 0.0.
-                val can = if (totalSize <= 0) 1L else totalSize
-                val p = progress.currentSize * 100.0 / can
+                val total = if (totalSize <= 0) 1L else totalSize
+                val percent = progress.currentSize * 100.0 / total
                 // Anything over 100% is shown as 0.0 rather than clamped to 100.
-                val progress = if (p > 100.0) 0.0 else p
-                freshText(String.format("%.1f", progress) + "%")
+                val shown = if (percent > 100.0) 0.0 else percent
+                freshText(String.format("%.1f", shown) + "%")
             }
 
             override fun onError(progress: Progress) {

@@ -100,11 +100,11 @@ class JPGameHolder(context: Context) :
                 val totalSize = progress.totalSize
                 // Guards against a zero or unknown total size; e.g. current 300 with total 0 gives
                 // 30000%, which is then shown as 0.0.
-                val can = if (totalSize <= 0) 1L else totalSize
-                val p = progress.currentSize * 100.0 / can
+                val total = if (totalSize <= 0) 1L else totalSize
+                val percent = progress.currentSize * 100.0 / total
                 // Values above 100% fall back to 0.0 instead of being capped.
-                val progress = if (p > 100.0) 0.0 else p
-                freshText(String.format("%.1f", progress) + "%")
+                val shown = if (percent > 100.0) 0.0 else percent
+                freshText(String.format("%.1f", shown) + "%")
             }
 
             override fun onError(progress: Progress) {

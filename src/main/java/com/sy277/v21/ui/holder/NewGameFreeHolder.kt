@@ -201,11 +201,11 @@ class NewGameFreeHolder(c: Context) :
                     // The total is clamped to 1 so an unknown or zero size cannot divide by zero.
                     // A value above 100 is shown as 0.0. For 512 of 2048 bytes the label reads
                     // "25.0%".
-                    var position = progress.currentSize * 100.0 / totalSize
-                    if (position > 100.0) {
-                        position = 0.0
+                    var percent = progress.currentSize * 100.0 / totalSize
+                    if (percent > 100.0) {
+                        percent = 0.0
                     }
-                    freshText(String.format("%.1f", position) + "%")
+                    freshText(String.format("%.1f", percent) + "%")
                 }
 
                 override fun onFinish(file: File, progress: Progress) {
