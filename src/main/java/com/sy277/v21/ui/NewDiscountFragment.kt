@@ -57,7 +57,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
     lateinit var adapter: BaseRecyclerAdapter<Any>
     private val games: MutableList<RecommendPage> = ArrayList()
     var isTitleShow = false
-    private var gs = ""
+    private var searchHint = ""
     private var gameSearchVo: GameSearchVo? = null
 
     fun createAdapter(): BaseRecyclerAdapter<Any> {
@@ -413,9 +413,9 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
                 if (data != null && data.isStateOK && data.data != null) {
                     // An empty string is used when there is no best-title text. The list is only
                     // refreshed if a search item object already exists.
-                    gs = if (data.data != null) data.data?.s_best_title_show ?: "" else ""
+                    searchHint = if (data.data != null) data.data?.s_best_title_show ?: "" else ""
                     if (gameSearchVo != null) {
-                        gameSearchVo?.setGameSearch(gs)
+                        gameSearchVo?.setGameSearch(searchHint)
                         notifyData()
                     }
                 }

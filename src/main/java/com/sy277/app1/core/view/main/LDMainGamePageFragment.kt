@@ -72,7 +72,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
      * The last search hint from getSearchGame, kept so it can be applied whether that call
      * finishes before or after handleData.
      */
-    private var gs: String = ""
+    private var searchHint: String = ""
     private var linearLayoutManager: LinearLayoutManager? = null
     private var mIvListAction1: ImageView? = null
     private val games: MutableList<RecommendPage> = ArrayList()
@@ -290,7 +290,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (gameSearchVo == null)
                 gameSearchVo = GameSearchVo(0)
 
-            gameSearchVo?.gameSearch = gs
+            gameSearchVo?.gameSearch = searchHint
 
             addData(gameSearchVo)
 
@@ -482,11 +482,11 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
                 if (data != null) {
                     // A failed or empty reply keeps the previous hint.
                     if (data.isStateOK && data.data != null) {
-                        gs = data.data?.s_best_title_show ?: ""
+                        searchHint = data.data?.s_best_title_show ?: ""
                         // If the list has not been built yet, the stored hint is picked up by the
                         // next handleData.
                         if (gameSearchVo != null) {
-                            gameSearchVo?.gameSearch = gs
+                            gameSearchVo?.gameSearch = searchHint
                             notifyData()
                         }
                     }
