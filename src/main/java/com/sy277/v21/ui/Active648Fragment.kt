@@ -98,18 +98,18 @@ class Active648Fragment : BaseFragment<GameViewModel>() {
     }
 
     /**
-     * Claim request for a card. An empty s sends nothing; a value that is not a number is sent as
+     * Claim request for a card. An empty id sends nothing; a value that is not a number is sent as
      * 0.
      */
     @Subscribe
     fun onCardEvent(e: CardEvent) {
         if (!checkLogin()) return
-        val s = e.s
-        if (s.isNotEmpty()) {
+        val cardId = e.cardId
+        if (cardId.isNotEmpty()) {
             //领取
             mViewModel.getCardInfo(
                 0,
-                s.toIntOrNull() ?: 0,
+                cardId.toIntOrNull() ?: 0,
                 object : OnBaseCallback<BaseVo?>() {
                     override fun onSuccess(data: BaseVo?) {
                         if (data?.isStateOK != true) {
