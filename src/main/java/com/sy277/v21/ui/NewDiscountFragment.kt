@@ -209,24 +209,24 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
         notifyData()
     }
 
-    private fun addCPData(t: TablePlaqueVo?) {
-        if (t == null) return
+    private fun addCPData(plaque: TablePlaqueVo?) {
+        if (plaque == null) return
 
         // tp_type may arrive as a numeric string such as "2.0", so it is parsed as a float and
         // rounded before matching. A missing value maps to -1 and adds nothing, as does any type
         // outside 1 to 4.
-        when (t.tp_type?.toFloat()?.roundToInt() ?: -1) {
+        when (plaque.tp_type?.toFloat()?.roundToInt() ?: -1) {
             1 -> {
-                addData(CP1(t))
+                addData(CP1(plaque))
             }
             2 -> {
-                addData(CP2(t))
+                addData(CP2(plaque))
             }
             3 -> {
-                addData(CPG(t))
+                addData(CPG(plaque))
             }
             4 -> {
-                addData(PlayerUrlVo(t.pic ?: ""))
+                addData(PlayerUrlVo(plaque.pic ?: ""))
             }
         }
     }
@@ -315,8 +315,8 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
             when (item) {
                 is CP -> {}
                 is CP1 -> {
-                    val m = item.data
-                    val gameParam = m.param
+                    val plaque = item.data
+                    val gameParam = plaque.param
                     val paramBean = AppBaseJumpInfoBean.ParamBean()
                     // The ids may arrive as numeric strings, so they are parsed and rounded.
                     // Missing values default to 0, or to "0" for the string fields.
@@ -329,11 +329,11 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
                     paramBean.game_list_id = gameParam?.game_list_id ?: 0
                     paramBean.newsid = gameParam?.news_id ?: "0"
                     paramBean.target_url = gameParam?.target_url ?: "0"
-                    appJump(AppBaseJumpInfoBean(m.page_type, paramBean))
+                    appJump(AppBaseJumpInfoBean(plaque.page_type, paramBean))
                 }
                 is CP2 -> {
-                    val m = item.data
-                    val gameParam = m.param
+                    val plaque = item.data
+                    val gameParam = plaque.param
                     val paramBean = AppBaseJumpInfoBean.ParamBean()
                     // Uses the same parameter mapping as the CP1 branch; keep the two in step.
                     paramBean.gameid =
@@ -345,7 +345,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
                     paramBean.game_list_id = gameParam?.game_list_id ?: 0
                     paramBean.newsid = gameParam?.news_id ?: "0"
                     paramBean.target_url = gameParam?.target_url ?: "0"
-                    appJump(AppBaseJumpInfoBean(m.page_type, paramBean))
+                    appJump(AppBaseJumpInfoBean(plaque.page_type, paramBean))
                 }
             }
         }
@@ -367,9 +367,9 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
         return backgroundImageView
     }
 
-    fun appJump(m: AppBaseJumpInfoBean) {
+    fun appJump(jumpInfo: AppBaseJumpInfoBean) {
         // This assumes the host activity is a BaseActivity; any other host fails the cast.
-        AppJumpAction(this.activity as BaseActivity<*>).jumpAction(m)
+        AppJumpAction(this.activity as BaseActivity<*>).jumpAction(jumpInfo)
     }
 
     fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -379,22 +379,22 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
         return linearLayoutManager!!
     }
 
-    fun getCoupon(c: CouponInfoVo?) {
-        if (c != null) {
+    fun getCoupon(coupon: CouponInfoVo?) {
+        if (coupon != null) {
             // Status may be a numeric string, so it is parsed and rounded. 10 is the value this
             // method writes after a successful claim. A coupon already at 10 shows the
             // already-claimed dialog and makes no request.
-            if (c.status?.toDouble()?.roundToInt() == 10) {
+            if (coupon.status?.toDouble()?.roundToInt() == 10) {
                 CouponDialogHelper().showHasGetDialog(_mActivity) {
                     FragmentHolderActivity.startFragmentInActivity(_mActivity, MyCouponsListFragment())
                 }
             } else {
-                mViewModel.getCoupon(c, object : OnBaseCallback<BaseVo>() {
+                mViewModel.getCoupon(coupon, object : OnBaseCallback<BaseVo>() {
                     override fun onSuccess(data: BaseVo?) {
                         if (data != null && data.isStateOK) {
                             // The status is updated locally so a second tap takes the
                             // already-claimed branch without another request.
-                            c.status = 10
+                            coupon.status = 10
                             CouponDialogHelper().showSuccessDialog(_mActivity) {
                                 FragmentHolderActivity.startFragmentInActivity(_mActivity, MyCouponsListFragment())
                             }

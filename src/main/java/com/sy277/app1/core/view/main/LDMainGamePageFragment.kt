@@ -371,8 +371,8 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
      * tp_type picks the plaque row: 1, 2 and 3 wrap the plaque, 4 becomes a player row built from
      * pic. A null type maps to -1, and any other value adds nothing.
      */
-    private fun addCPData(t: TablePlaqueVo?) {
-        t?.let { data ->
+    private fun addCPData(plaque: TablePlaqueVo?) {
+        plaque?.let { data ->
             when (data.tp_type?.toFloat()?.roundToInt() ?: -1) {
                 1 -> {
                     addData(CP1(data))
@@ -445,10 +445,10 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
      * Status 10 is the value set here after a successful claim. At 10 no request is made and the
      * already-claimed dialog is shown instead. Both paths lead to the coupon list.
      */
-    fun getCoupon(c: CouponInfoVo?) {
-        c?.let {
+    fun getCoupon(coupon: CouponInfoVo?) {
+        coupon?.let {
             if (it.status != 10) {
-                mViewModel.getCoupon(c, object : OnBaseCallback<BaseVo?>() {
+                mViewModel.getCoupon(coupon, object : OnBaseCallback<BaseVo?>() {
                     override fun onSuccess(data: BaseVo?) {
                         if (data != null && data.isStateOK) {
                             // Marks the coupon as claimed in place, so a second tap goes to the
