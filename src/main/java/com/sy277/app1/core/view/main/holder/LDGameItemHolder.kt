@@ -34,18 +34,18 @@ class LDGameItemHolder(c: Context?) : AbsItemHolder<YXVo, LDGameItemHolder.VHold
     }
 
     /**
-     * Only one of f1 or f2 is set, depending on which fragment was given under tag_fragment; the
-     * other stays null.
+     * Only one of mainPage or discountPage is set, depending on which fragment was given under
+     * tag_fragment; the other stays null.
      */
-    var f1: NewMainGamePageFragment? = null
-    var f2: NewDiscountFragment? = null
+    var mainPage: NewMainGamePageFragment? = null
+    var discountPage: NewDiscountFragment? = null
     override fun initView(view: View?) {
         super.initView(view)
         val f = tags[R.id.tag_fragment]
         if (f is NewMainGamePageFragment) {
-            f1 = f
+            mainPage = f
         } else if (f is NewDiscountFragment) {
-            f2 = f
+            discountPage = f
         }
     }
 
@@ -79,7 +79,7 @@ class LDGameItemHolder(c: Context?) : AbsItemHolder<YXVo, LDGameItemHolder.VHold
                         BaseRecyclerAdapter.Builder<Any>()
                             .bind(GameInfoVo::class.java, LDGameNormalItemHolder(mContext))
                             .build()
-                            .setTag(R.id.tag_fragment, f1 ?: f2)
+                            .setTag(R.id.tag_fragment, mainPage ?: discountPage)
                     this.adapter = adapter
                     // The last page takes everything that is left; after padding this is always
                     // exactly three.

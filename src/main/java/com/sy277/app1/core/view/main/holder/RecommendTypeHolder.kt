@@ -38,16 +38,16 @@ class RecommendTypeHolder(c: Context?) :
         return VHolder(view)
     }
 
-    var f1: NewMainGamePageFragment? = null
-    var f2: NewDiscountFragment? = null
+    var mainPage: NewMainGamePageFragment? = null
+    var discountPage: NewDiscountFragment? = null
 
     override fun initView(view: View?) {
         super.initView(view)
-        // The owning fragment is read from the tag; at most one of f1 and f2 is set, and clicks go
-        // to whichever is non-null.
+        // The owning fragment is read from the tag; at most one of mainPage and discountPage is
+        // set, and clicks go to whichever is non-null.
         when (val f = tags.get(R.id.tag_fragment)) {
-            is NewMainGamePageFragment -> f1 = f
-            is NewDiscountFragment -> f2 = f
+            is NewMainGamePageFragment -> mainPage = f
+            is NewDiscountFragment -> discountPage = f
         }
     }
 
@@ -232,8 +232,8 @@ class RecommendTypeHolder(c: Context?) :
             rl?.setOnClickListener {
                 // Both fragment fields are called, so whichever was set from the tag handles the
                 // click.
-                f1?.goGameDetail(i.gameid, i.game_type)
-                f2?.goGameDetail(i.gameid, i.game_type)
+                mainPage?.goGameDetail(i.gameid, i.game_type)
+                discountPage?.goGameDetail(i.gameid, i.game_type)
             }
             tv?.text = i.gamename ?: ""
             GlideUtils.loadNormalImage(mContext, i.gameicon, iv)
