@@ -141,37 +141,34 @@ class RecommendTypeHolder(c: Context?) :
         }
         if (c > 0) {
             binding.tr1.visibility = View.VISIBLE
-            val i = l[0]
             bindUI(
                 binding.rl1,
                 binding.tv1,
                 binding.iv1,
                 binding.rb1,
-                i
+                l[0]
             )
         } else {
             binding.rl1.visibility = View.GONE
         }
         if (c > 1) {
-            val i = l[1]
             bindUI(
                 binding.rl2,
                 binding.tv2,
                 binding.iv2,
                 binding.rb2,
-                i
+                l[1]
             )
         } else {
             binding.rl2.visibility = View.GONE
         }
         if (c > 2) {
-            val i = l[2]
             bindUI(
                 binding.rl3,
                 binding.tv3,
                 binding.iv3,
                 binding.rb3,
-                i
+                l[2]
             )
         } else {
             binding.rl3.visibility = View.GONE
@@ -179,37 +176,34 @@ class RecommendTypeHolder(c: Context?) :
         // The second row begins with the fourth game.
         if (c > 3) {
             binding.tr2.visibility = View.VISIBLE
-            val i = l[3]
             bindUI(
                 binding.rl4,
                 binding.tv4,
                 binding.iv4,
                 binding.rb4,
-                i
+                l[3]
             )
         } else {
             binding.rl4.visibility = View.GONE
         }
         if (c > 4) {
-            val i = l[4]
             bindUI(
                 binding.rl5,
                 binding.tv5,
                 binding.iv5,
                 binding.rb5,
-                i
+                l[4]
             )
         } else {
             binding.rl5.visibility = View.GONE
         }
         if (c > 5) {
-            val i = l[5]
             bindUI(
                 binding.rl6,
                 binding.tv6,
                 binding.iv6,
                 binding.rb6,
-                i
+                l[5]
             )
         } else {
             binding.rl6.visibility = View.GONE
