@@ -62,10 +62,10 @@ class RecommendTypeHolder(c: Context?) :
         page = 0
 
         val list = item.list
-        val c = list.size
+        val count = list.size
         // Six games per page, rounded up: 13 games give 3 pages.
-        page = c / 6
-        if (c % 6 > 0) {
+        page = count / 6
+        if (count % 6 > 0) {
             page += 1
         }
 
@@ -90,15 +90,15 @@ class RecommendTypeHolder(c: Context?) :
             // The last page, when there is more than one, is the final six games rather than the
             // remainder, so it overlaps the previous page; with 13 games it shows games 8 to 13.
             // This needs at least six games, which holds whenever page is above 1.
-            val l = if (i == page - 1) {
+            val pageGames = if (i == page - 1) {
                 if (i > 0)
-                    list.subList(c - 6, c)
+                    list.subList(count - 6, count)
                 else
-                    list.subList(i * 6, c)
+                    list.subList(i * 6, count)
             } else {
                 list.subList(i * 6, (i + 1) * 6)
             }
-            viewsInViewPager.add(bindPage(l))
+            viewsInViewPager.add(bindPage(pageGames))
         }
         // The map is shared across all instances and keyed by adapter position, so only the first
         // bind at each position is recorded.
@@ -128,82 +128,82 @@ class RecommendTypeHolder(c: Context?) :
         }
     }
 
-    private fun bindPage(l: List<GameInfoVo>): View {
+    private fun bindPage(games: List<GameInfoVo>): View {
         val binding = PagerRecommendTypeBinding.inflate(LayoutInflater.from(mContext))
         // Both rows start hidden and are shown only when they hold at least one game, so an empty
         // list yields a blank page.
         binding.tr1.visibility = View.GONE
         binding.tr2.visibility = View.GONE
 
-        val c: Int = l.size
-        if (l.isEmpty()) {
+        val count: Int = games.size
+        if (games.isEmpty()) {
             return binding.root
         }
-        if (c > 0) {
+        if (count > 0) {
             binding.tr1.visibility = View.VISIBLE
             bindUI(
                 binding.rl1,
                 binding.tv1,
                 binding.iv1,
                 binding.rb1,
-                l[0]
+                games[0]
             )
         } else {
             binding.rl1.visibility = View.GONE
         }
-        if (c > 1) {
+        if (count > 1) {
             bindUI(
                 binding.rl2,
                 binding.tv2,
                 binding.iv2,
                 binding.rb2,
-                l[1]
+                games[1]
             )
         } else {
             binding.rl2.visibility = View.GONE
         }
-        if (c > 2) {
+        if (count > 2) {
             bindUI(
                 binding.rl3,
                 binding.tv3,
                 binding.iv3,
                 binding.rb3,
-                l[2]
+                games[2]
             )
         } else {
             binding.rl3.visibility = View.GONE
         }
         // The second row begins with the fourth game.
-        if (c > 3) {
+        if (count > 3) {
             binding.tr2.visibility = View.VISIBLE
             bindUI(
                 binding.rl4,
                 binding.tv4,
                 binding.iv4,
                 binding.rb4,
-                l[3]
+                games[3]
             )
         } else {
             binding.rl4.visibility = View.GONE
         }
-        if (c > 4) {
+        if (count > 4) {
             bindUI(
                 binding.rl5,
                 binding.tv5,
                 binding.iv5,
                 binding.rb5,
-                l[4]
+                games[4]
             )
         } else {
             binding.rl5.visibility = View.GONE
         }
-        if (c > 5) {
+        if (count > 5) {
             bindUI(
                 binding.rl6,
                 binding.tv6,
                 binding.iv6,
                 binding.rb6,
-                l[5]
+                games[5]
             )
         } else {
             binding.rl6.visibility = View.GONE
@@ -217,22 +217,22 @@ class RecommendTypeHolder(c: Context?) :
         tv: TextView?,
         iv: ImageView?,
         rb: QMUIRoundButton?,
-        i: GameInfoVo?
+        game: GameInfoVo?
     ) {
-        if (i == null) {
+        if (game == null) {
             rl?.visibility = View.GONE
         } else {
             rl?.visibility = View.VISIBLE
             rl?.setOnClickListener {
                 // Both fragment fields are called, so whichever was set from the tag handles the
                 // click.
-                mainPage?.goGameDetail(i.gameid, i.game_type)
-                discountPage?.goGameDetail(i.gameid, i.game_type)
+                mainPage?.goGameDetail(game.gameid, game.game_type)
+                discountPage?.goGameDetail(game.gameid, game.game_type)
             }
-            tv?.text = i.gamename ?: ""
-            GlideUtils.loadNormalImage(mContext, i.gameicon, iv)
+            tv?.text = game.gamename ?: ""
+            GlideUtils.loadNormalImage(mContext, game.gameicon, iv)
             // The coupon badge is shown only when has_coupon is exactly 1.
-            if (i.has_coupon == 1) {
+            if (game.has_coupon == 1) {
                 rb?.visibility = View.VISIBLE
             } else {
                 rb?.visibility = View.GONE
