@@ -47,18 +47,18 @@ class RecommendTTGHolder(c: Context?) :
         // The list from the item is padded in place, so binding the same item again sees the
         // earlier padding and the page count grows from that longer list.
         val list = item.data.game_items ?: return
-        var c = list.size
-        if (c <= 0) return
+        var count = list.size
+        if (count <= 0) return
         // Three games per page, rounded up: 7 games give 2 full pages plus a partial one, so
         // pageCount is 3.
-        var pageCount = c / 3
-        val v = c % 3
-        if (v > 0) {
+        var pageCount = count / 3
+        val rest = count % 3
+        if (rest > 0) {
             pageCount += 1
             // 用列表开头的游戏补齐最后一页
-            val newList = List(3 - v) { list[it % c] }
+            val newList = List(3 - rest) { list[it % count] }
             list.addAll(newList)
-            c = list.size
+            count = list.size
         }
 
         val pageList: ArrayList<View> = ArrayList()
@@ -69,22 +69,22 @@ class RecommendTTGHolder(c: Context?) :
                 RecommendTtPageBinding.inflate(LayoutInflater.from(mContext))
             pageList.add(pageBind.root)
             // Every page but the last takes exactly three entries; the last takes whatever remains
-            // up to c.
-            val l = if (position < pageCount - 1) {
+            // up to count.
+            val pageGames = if (position < pageCount - 1) {
                 list.subList(position * 3, (position + 1) * 3)
             } else {
-                list.subList(position * 3, c)
+                list.subList(position * 3, count)
             }
             // Slots are filled from the third down; a missing entry leaves its slot INVISIBLE so
             // the row keeps its width.
-            if (l.size > 2) {
-                val i = l[2]
+            if (pageGames.size > 2) {
+                val game = pageGames[2]
                 pageBind.g3.visibility = View.VISIBLE
-                GlideUtils.loadRoundImage(mContext, i.gameicon, pageBind.iv3)
-                pageBind.tvName3.text = i.gamename
-                pageBind.tvType3.text = i.genre_str
+                GlideUtils.loadRoundImage(mContext, game.gameicon, pageBind.iv3)
+                pageBind.tvName3.text = game.gamename
+                pageBind.tvType3.text = game.genre_str
                 // Game type "3" shows the start label, every other type the download label.
-                if (i.game_type == "3") {
+                if (game.game_type == "3") {
                     pageBind.tvAction3.text = getS(R.string.kaishi)
                 } else {
                     pageBind.tvAction3.text = getS(R.string.xiazai)
@@ -94,8 +94,8 @@ class RecommendTTGHolder(c: Context?) :
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
                         GameDetailInfoFragment.newInstance(
-                            (i.gameid ?: "0").toInt(),
-                            (i.game_type ?: "0").toInt()
+                            (game.gameid ?: "0").toInt(),
+                            (game.game_type ?: "0").toInt()
                         )
                     )
                 }
@@ -103,13 +103,13 @@ class RecommendTTGHolder(c: Context?) :
                 pageBind.g3.visibility = View.INVISIBLE
             }
 
-            if (l.size > 1) {
-                val i = l[1]
+            if (pageGames.size > 1) {
+                val game = pageGames[1]
                 pageBind.g2.visibility = View.VISIBLE
-                GlideUtils.loadRoundImage(mContext, i.gameicon, pageBind.iv2)
-                pageBind.tvName2.text = i.gamename
-                pageBind.tvType2.text = i.genre_str
-                if (i.game_type == "3") {
+                GlideUtils.loadRoundImage(mContext, game.gameicon, pageBind.iv2)
+                pageBind.tvName2.text = game.gamename
+                pageBind.tvType2.text = game.genre_str
+                if (game.game_type == "3") {
                     pageBind.tvAction2.text = getS(R.string.kaishi)
                 } else {
                     pageBind.tvAction2.text = getS(R.string.xiazai)
@@ -118,8 +118,8 @@ class RecommendTTGHolder(c: Context?) :
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
                         GameDetailInfoFragment.newInstance(
-                            (i.gameid ?: "0").toInt(),
-                            (i.game_type ?: "0").toInt()
+                            (game.gameid ?: "0").toInt(),
+                            (game.game_type ?: "0").toInt()
                         )
                     )
                 }
@@ -127,13 +127,13 @@ class RecommendTTGHolder(c: Context?) :
                 pageBind.g2.visibility = View.INVISIBLE
             }
 
-            if (l.size > 0) {
-                val i = l[0]
+            if (pageGames.size > 0) {
+                val game = pageGames[0]
                 pageBind.g1.visibility = View.VISIBLE
-                GlideUtils.loadRoundImage(mContext, i.gameicon, pageBind.iv1)
-                pageBind.tvName1.text = i.gamename
-                pageBind.tvType1.text = i.genre_str
-                if (i.game_type == "3") {
+                GlideUtils.loadRoundImage(mContext, game.gameicon, pageBind.iv1)
+                pageBind.tvName1.text = game.gamename
+                pageBind.tvType1.text = game.genre_str
+                if (game.game_type == "3") {
                     pageBind.tvAction1.text = getS(R.string.kaishi)
                 } else {
                     pageBind.tvAction1.text = getS(R.string.xiazai)
@@ -142,8 +142,8 @@ class RecommendTTGHolder(c: Context?) :
                     FragmentHolderActivity.startFragmentInActivity(
                         mContext,
                         GameDetailInfoFragment.newInstance(
-                            (i.gameid ?: "0").toInt(),
-                            (i.game_type ?: "0").toInt()
+                            (game.gameid ?: "0").toInt(),
+                            (game.game_type ?: "0").toInt()
                         )
                     )
                 }
