@@ -44,10 +44,10 @@ class NewGameFreeHolder(c: Context) :
     }
 
     override fun onBindViewHolder(
-        h: VHolder,
+        holder: VHolder,
         item: LimitDiscountContainerDataGameVo
     ) {
-        h.vb?.apply {
+        holder.vb?.apply {
             GlideUtils.loadRoundImage(mContext, item.gameicon, icon)
             GlideUtils.loadNormalImage(mContext, item.pic ?: "", ivPic)
             tvTitle.text = item.gamename ?: ""
@@ -59,7 +59,7 @@ class NewGameFreeHolder(c: Context) :
             // they are ignored. The row's layoutPosition goes with the call.
             val couponAdapter = NewGameFreeCouponPagerAdapter { coupon: CouponInfoVo ->
                 if (_mFragment is NewGameListFragment) {
-                    (_mFragment as NewGameListFragment).getCoupon(coupon, h.layoutPosition)
+                    (_mFragment as NewGameListFragment).getCoupon(coupon, holder.layoutPosition)
                 }
             }
 
@@ -68,7 +68,7 @@ class NewGameFreeHolder(c: Context) :
             var canGetAll = false
             var pageCount = 0
             val couponVoList: List<CouponInfoVo> = item.coupon_list ?: ArrayList()
-            h.pageCallback?.let { vp.unregisterOnPageChangeCallback(it) }
+            holder.pageCallback?.let { vp.unregisterOnPageChangeCallback(it) }
             if (couponVoList.isNotEmpty()) {
                 couponVoList.forEach {
                     if (it.status == 1) {
@@ -79,24 +79,24 @@ class NewGameFreeHolder(c: Context) :
 
                 // two coupons per page; an odd last coupon gets a page of its own
                 pageCount = couponVoList.size / 2 + if (couponVoList.size % 2 == 1) 1 else 0
-                var ii: Pair<CouponInfoVo?, CouponInfoVo?>
+                var page: Pair<CouponInfoVo?, CouponInfoVo?>
                 val list = ArrayList<Pair<CouponInfoVo?, CouponInfoVo?>>()
                 (0 until pageCount).forEach {
                     // Only the last page can hold a single coupon, and only when the count is odd.
                     // For 5 coupons: 3 pages, (0,1), (2,3), (4,null).
-                    ii = if (pageCount - 1 == it && (couponVoList.size % 2 == 1)) {
+                    page = if (pageCount - 1 == it && (couponVoList.size % 2 == 1)) {
                         Pair(couponVoList[it * 2], null)
                     } else {
                         Pair(couponVoList[it * 2], couponVoList[it * 2 + 1])
                     }
-                    list.add(ii)
+                    list.add(page)
                 }
 
                 couponAdapter.setData(list)
                 vp.adapter = couponAdapter
                 // Restores the page this game's row was last scrolled to.
                 vp.currentItem = lastIndex[item.gameid] ?: 0
-                h.pageCallback = object : ViewPager2.OnPageChangeCallback() {
+                holder.pageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(
                         position: Int,
                         positionOffset: Float,
@@ -132,7 +132,7 @@ class NewGameFreeHolder(c: Context) :
                 if (canGetAll) {
                     if (_mFragment is NewGameListFragment) {
                         (_mFragment as NewGameListFragment).getAllCoupon(
-                            item, h.layoutPosition
+                            item, holder.layoutPosition
                         )
                     }
                 } else {
@@ -149,10 +149,10 @@ class NewGameFreeHolder(c: Context) :
 
             // A missing or non-numeric game id gives -1 as the listener key.
             val downloadListener = getDownloadListener(item.gameid?.toIntOrNull() ?: -1, tvDownload)
-            val gv: GameInfoVo = item.toGameInfo()
-            OneKeyDownloadHelper.resumeState(tvDownload, gv, downloadListener)
+            val gameInfo: GameInfoVo = item.toGameInfo()
+            OneKeyDownloadHelper.resumeState(tvDownload, gameInfo, downloadListener)
             tvDownload.setOnClickListener {
-                OneKeyDownloadHelper.clickDownload(mContext, gv, downloadListener)
+                OneKeyDownloadHelper.clickDownload(mContext, gameInfo, downloadListener)
             }
 
             ivPic.setOnClickListener {
