@@ -82,12 +82,12 @@ public abstract class AbsMainGameListFragment<T extends AbsViewModel> extends Ba
     protected void actionSearchView(LinearLayoutManager linearLayoutManager, ImageView imageView) {
         if (linearLayoutManager == null)
             return;
-        int lastItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int top = (int) (58f * ScreenUtil.getScreenDensity(_mActivity));
         // For a first visible position of 2 or more, the header is surely scrolled away, so the
         // icon is shown without measuring any view.
-        if (lastItemPosition <= 1) {
-            View firstView = linearLayoutManager.findViewByPosition(lastItemPosition);
+        if (firstItemPosition <= 1) {
+            View firstView = linearLayoutManager.findViewByPosition(firstItemPosition);
             // findViewByPosition can return null while the layout is incomplete. In that case the
             // visibility is left unchanged.
             if (firstView != null) {
