@@ -7,7 +7,7 @@ import android.util.AttributeSet;
  * The home page's floating button: a DragView.
  */
 public class DragView1 extends DragView {
-    public DragView1(Context context, AttributeSet a) {
-        super(context, a);
+    public DragView1(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -199,20 +199,20 @@ public class MainFragment extends BaseFragment<MainViewModel> {
      * opens no page.
      */
     private String getTitle(List<Integer> list, int i) {
-        int i1 = list.get(i);
-        if (i1 == 1234) {
+        int id = list.get(i);
+        if (id == 1234) {
             return getS(R.string.tuijian);
         }
-        if (i1 == 1) {
+        if (id == 1) {
             return getS(R.string.fuliban);
         }
-        if (i1 == 2) {
+        if (id == 2) {
             return getS(R.string.dizhisizhe);
         }
-        if (i1 == 3) {
+        if (id == 3) {
             return "H5";
         }
-        if (i1 == 5) {
+        if (id == 5) {
             return getS(R.string.xianshizhekou);
         }
         return getS(R.string.jingpingfuli);
@@ -425,8 +425,8 @@ public class MainFragment extends BaseFragment<MainViewModel> {
 
     private void showFloat() {
         mDragView = findViewById(R.id.dragView);
-        BitmapDrawable drawable1 = (BitmapDrawable) getResources().getDrawable(R.drawable.float_come_back);
-        mDragView.setBitmap(drawable1.getBitmap());
+        BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.float_come_back);
+        mDragView.setBitmap(drawable.getBitmap());
         mDragView.setOnClickListener(v -> startFragment(new NewKeFuCenterFragment()));
         // After three seconds the floating view is put into its sleep state.
         new Handler().postDelayed(mDragView::sleep, 3000);
