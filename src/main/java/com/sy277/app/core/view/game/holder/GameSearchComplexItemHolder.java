@@ -115,8 +115,8 @@ public class GameSearchComplexItemHolder extends
             String formatPlayers = CommonUtils.formatNumber(vo.getPlay_count());
             int start = 1;
             int end = start + formatPlayers.length();
-            String str2 = getS(R.string.you3) + formatPlayers + getS(R.string.renwanguogaiyouxi);
-            SpannableString result = new SpannableString(str2);
+            String intro = getS(R.string.you3) + formatPlayers + getS(R.string.renwanguogaiyouxi);
+            SpannableString result = new SpannableString(intro);
             result.setSpan(new ForegroundColorSpan(
                             ContextCompat.getColor(mContext, R.color.color_3478f6)),
                     start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
