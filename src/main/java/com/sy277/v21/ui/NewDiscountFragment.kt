@@ -116,9 +116,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
             if (games != null) {
                 val moduleName = page.title ?: ""
 
-                val iData: Any = YXVo(3, moduleName, games, page.param)
-
-                addData(iData)
+                addData(YXVo(3, moduleName, games, page.param))
             }
         }
     }

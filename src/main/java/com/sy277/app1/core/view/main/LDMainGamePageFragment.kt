@@ -217,8 +217,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
      * Needs the host activity to be a BaseActivity, or the cast throws.
      */
     fun appJump(appBaseJumpInfoBean: AppBaseJumpInfoBean?) {
-        val baseActivity: BaseActivity<*> = activity as BaseActivity<*>
-        AppJumpAction(baseActivity)
+        AppJumpAction(activity as BaseActivity<*>)
             .jumpAction(appBaseJumpInfoBean)
     }
 
@@ -454,8 +453,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
                             // Marks the coupon as claimed in place, so a second tap goes to the
                             // already-claimed dialog without another request.
                             it.status = 10
-                            val dialogHelper = CouponDialogHelper()
-                            dialogHelper.showSuccessDialog(_mActivity) {
+                            CouponDialogHelper().showSuccessDialog(_mActivity) {
                                 FragmentHolderActivity.startFragmentInActivity(_mActivity, MyCouponsListFragment())
                             }
                         } else {
@@ -468,8 +466,7 @@ class LDMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
                     }
                 })
             } else {
-                val dialogHelper = CouponDialogHelper()
-                dialogHelper.showHasGetDialog(_mActivity) {
+                CouponDialogHelper().showHasGetDialog(_mActivity) {
                     FragmentHolderActivity.startFragmentInActivity(_mActivity, MyCouponsListFragment())
                 }
             }
