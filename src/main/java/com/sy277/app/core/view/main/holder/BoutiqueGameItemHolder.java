@@ -194,8 +194,6 @@ public class BoutiqueGameItemHolder extends AbsItemHolder<BoutiqueGameListVo, Bo
             mTvCollectionPlay = itemView.findViewById(R.id.tv_collection_play);
             mGameBoutiqueList = itemView.findViewById(R.id.game_boutique_list);
             mLlBoutiqueGamesList = itemView.findViewById(R.id.ll_boutique_games_list);
-            // This repeats the previous lookup and has no extra effect.
-            mLlBoutiqueGamesList = itemView.findViewById(R.id.ll_boutique_games_list);
             mIvTitle = itemView.findViewById(R.id.ivTitle);
         }
 
