@@ -56,7 +56,7 @@ class LDGameItemHolder(c: Context?) : AbsItemHolder<YXVo, LDGameItemHolder.VHold
     override fun onBindViewHolder(holder: VHolder, item: YXVo) {
         holder.bd?.apply {
             tvTitle.text = item.title
-            val w = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(mContext, 20F)
+            val pageWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(mContext, 20F)
             val views = arrayListOf<ViewBinding>()
             val data = item.data
             var size = data.size
@@ -89,7 +89,7 @@ class LDGameItemHolder(c: Context?) : AbsItemHolder<YXVo, LDGameItemHolder.VHold
                         adapter.addAllData(data.subList(index * 3, (index + 1) * 3))
                     }
                 }
-                bd.root.layoutParams = LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT)
+                bd.root.layoutParams = LinearLayout.LayoutParams(pageWidth, ViewGroup.LayoutParams.MATCH_PARENT)
                 views.add(bd)
             }
             // 0.94F is handed to MyPagerAdapter for every page.
@@ -101,10 +101,10 @@ class LDGameItemHolder(c: Context?) : AbsItemHolder<YXVo, LDGameItemHolder.VHold
                 ri.visibility = View.VISIBLE
             }
             ri.setViewPager(vp, 0)
-            val p = item.param
+            val param = item.param
             // The "more" link shows only for a positive genre_id; the click reads item.param again
             // and falls back to 0.
-            if (p != null && p.genre_id > 0) {
+            if (param != null && param.genre_id > 0) {
                 tvMore.visibility = View.VISIBLE
                 tvMore.setOnClickListener {
                     FragmentHolderActivity.startFragmentInActivity(
