@@ -286,7 +286,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
 
             override fun onLoadMore() {}
         })
-        val newWidth = ScreenUtil.getScreenWidth(_mActivity)
+        val screenWidth = ScreenUtil.getScreenWidth(_mActivity)
         // Load-more is turned off; the feed is loaded in one request and only refreshed by pulling
         // down.
         vb.xRlv.setLoadingMoreEnabled(false)
@@ -295,7 +295,7 @@ class NewDiscountFragment : BaseFragment<BtGameViewModel>() {
         // The header image is scaled to full screen width, so its height is width * 435 / 750. For
         // a 1080 px wide screen that is 626 px, minus 72 pt converted to pixels. Integer division
         // truncates before the subtraction.
-        val threshold = (newWidth * 435) / 750 - AdaptScreenUtils.pt2Px(72f)
+        val threshold = (screenWidth * 435) / 750 - AdaptScreenUtils.pt2Px(72f)
         vb.xRlv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
