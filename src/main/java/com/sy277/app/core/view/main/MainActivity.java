@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity<AbsViewModel> {
     }
 
     /**
-     * One line per tab (JOINS.md): 1 home, 2 video, 3 the welfare dialog, 4 task center, 5 me.
+     * One line per tab: 1 home, 2 video, 3 the welfare dialog, 4 task center, 5 me.
      */
     private void initTabs() {
         addTab(tabBar.tabMainPage1, MainFragment::new);

@@ -72,7 +72,7 @@ public class KefuJobsTest {
         String join = shadowOf(holder).getNextStartedActivity().getDataString();
         assertTrue(join, join.startsWith("mqqopensdkapi://bizAgent/qm/qr?url=") && join.endsWith("k%3DXk27pQm9wLr3TzA0vB5cHd8eFj1gNs6u"));
 
-        // Without an app for the link: the QQ group (first-commit code) and Messenger say so.
+        // Without an app for the link: the QQ group and Messenger say so.
         shadowOf(holder.getApplication()).checkActivities(true);
         page.findViewById(R.id.btn_kefu_text_2).performClick();
         assertEquals("未安装手机QQ或安装的版本不支持", ShadowToast.getTextOfLatestToast());
