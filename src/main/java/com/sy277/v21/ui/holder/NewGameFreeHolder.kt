@@ -75,7 +75,6 @@ class NewGameFreeHolder(c: Context) :
                         canGetAll = true
                     }
                 }
-                tvGetAndDownload.text = if (canGetAll) "一键全部领取" else "已全部领取,去下载"
 
                 // two coupons per page; an odd last coupon gets a page of its own
                 pageCount = couponVoList.size / 2 + if (couponVoList.size % 2 == 1) 1 else 0
@@ -107,10 +106,10 @@ class NewGameFreeHolder(c: Context) :
                     }
                 }.also { vp.registerOnPageChangeCallback(it) }
             } else {
-                // No coupons: an empty pager, and the button opens the detail page.
+                // No coupons: an empty pager, and canGetAll stays false.
                 vp.adapter = couponAdapter
-                tvGetAndDownload.text = "已全部领取,去下载"
             }
+            tvGetAndDownload.text = if (canGetAll) "一键全部领取" else "已全部领取,去下载"
 
             ivLeft.setOnClickListener {
                 if (vp.currentItem > 0) {
