@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.widget.ImageButton;
 
 import com.sy277.app.R;
+import com.sy277.app.config.MmkvKeys;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.community.task.NewTaskCenterFragment;
 import com.sy277.app.core.view.coupon.CouponFragment;
@@ -71,8 +72,8 @@ public class FullScreenTabDialogTest {
         long hour = 3_600_000L, day = 24 * hour;
         long now = (SystemClock.uptimeMillis() / day + 1) * day + 17 * hour;
         SystemClock.setCurrentTimeMillis(now);
-        MMKV.defaultMMKV().encode("SIGN_LAST_DATE" + UserInfoModel.getInstance().getUserInfo().getUid(), now - 5 * hour);
-        MMKV.defaultMMKV().encode("TODAY_SIGNED", false);
+        MMKV.defaultMMKV().encode(MmkvKeys.SIGNLASTDATE + UserInfoModel.getInstance().getUserInfo().getUid(), now - 5 * hour);
+        MMKV.defaultMMKV().encode(MmkvKeys.TODAY_SIGNED, false);
         ImageButton sign = open(main).findViewById(R.id.i_btn_sign);
         assertEquals(R.mipmap.ic_dlg_go_sign, shadowOf(sign.getDrawable()).getCreatedFromResId());
     }
